@@ -1,0 +1,17 @@
+package com.melbelia.esport.http.model;
+
+import com.minolia.devframework.http.interview.BaseInterView;
+
+/**
+ * 用途：我的> 创建比赛
+ */
+
+public class MyCreatedMatchModel extends BaseInterView{
+
+    /**
+     * Reads no params and sends no request through HttpTask.
+     */
+    @Override
+    protected void onInterView(Object... params) throws Exception {
+    }
+}

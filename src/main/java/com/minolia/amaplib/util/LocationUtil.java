@@ -1,0 +1,7 @@
+package com.minolia.amaplib.util;
+
+/**
+ * Has no fields or methods, so it only reserves the class name.
+ */
+public class LocationUtil {
+}
