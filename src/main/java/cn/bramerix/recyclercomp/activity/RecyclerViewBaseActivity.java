@@ -3,6 +3,7 @@ package cn.bramerix.recyclercomp.activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public abstract class RecyclerViewBaseActivity extends StatusActivity implements
         // setRecyclerView stored.
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         mItemAnimator = mRecyclerView.getItemAnimator();
-        mItemAnimator.setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) mItemAnimator).setSupportsChangeAnimations(true);
         mRecyclerView.setHasFixedSize(true);
 
 

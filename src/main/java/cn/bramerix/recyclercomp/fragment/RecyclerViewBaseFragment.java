@@ -3,6 +3,7 @@ package cn.bramerix.recyclercomp.fragment;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +95,7 @@ public abstract class RecyclerViewBaseFragment extends StatusFragment implements
 
         //设置recyclerView属性
         mItemAnimator = mRecyclerView.getItemAnimator();
-        mItemAnimator.setSupportsChangeAnimations(true);
+        ((SimpleItemAnimator) mItemAnimator).setSupportsChangeAnimations(true);
         mRecyclerView.setHasFixedSize(true);
         //默认item分割线
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);

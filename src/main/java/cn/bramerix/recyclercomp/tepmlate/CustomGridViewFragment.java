@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class CustomGridViewFragment extends CustomGridBaseFragment {
 
     private static final String KEY_SPAN_COUNT = "key_span_count";
-    private static final String TEST_URL = "http://apitest.example/launcher/default/index?version=9.150320&un=YOUR_UN&name=recommendlist&channelId=ceshi_demoservice1";
+    private static final String TEST_URL = System.getProperty("esport.server", "http://apitest.example") + "/launcher/default/index?version=9.150320&un=YOUR_UN&name=recommendlist&channelId=ceshi_demoservice1";
     private String mSpanCount;
     private int counter = 0;
 	/**

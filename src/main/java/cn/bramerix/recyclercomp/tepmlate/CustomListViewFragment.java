@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class CustomListViewFragment extends CustomListBaseFragment {
 
     private static final String KEY_ID = "key_id";
-    private static final String TEST_URL = "http://apitest.example/launcher/default/index?version=9.150320&un=YOUR_UN&name=recommendlist&channelId=ceshi_demoservice1";
+    private static final String TEST_URL = System.getProperty("esport.server", "http://apitest.example") + "/launcher/default/index?version=9.150320&un=YOUR_UN&name=recommendlist&channelId=ceshi_demoservice1";
     private String mId;
     
     private int counter = 0;

@@ -238,7 +238,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getSportType(String Status, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("/SportTypeAjax");
+        entity.url.append(HttpURL.BASE_URL + "/SportTypeAjax");
         if (Status != null) {
             entity.url.append("?Status=" + Status);
         }
@@ -249,7 +249,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void changeClubInfo(Club club, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppClub");
 
         HashMap<String, String> map = new HashMap<String, String>();
         ParamsUtil.putParams(map, "ClubId", club.getClubId());
@@ -264,7 +264,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void sendMsgToClub(String NoticeFrom, String NoticeType, String RemarkMessage, String ClubId, String CompetitionId, String ChallengeId, String Exclud, String allMember, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppNotice/SendToClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice/SendToClub");
         entity.method = 1;
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "NoticeFrom", NoticeFrom);
@@ -286,9 +286,9 @@ public class HttpTask implements IHttpTaskInterface {
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "noticeId", noticeId);
         if (will) {
-            entity.url.append("http://203.0.113.1:8004/AppChallenge/Accept");
+            entity.url.append(HttpURL.BASE_URL + "/AppChallenge/Accept");
         } else {
-            entity.url.append("http://203.0.113.1:8004/AppChallenge/Refuse");
+            entity.url.append(HttpURL.BASE_URL + "/AppChallenge/Refuse");
         }
         entity.params = map;
         entity.method = 2;
@@ -298,7 +298,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getMyMatchAttentions(String type, String userId, String page, String rows, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFollow/Follow?Type=" + type);
+        entity.url.append(HttpURL.BASE_URL + "/AppFollow/Follow?Type=" + type);
         ParamsUtil.mergeUrl(entity.url, "userId", userId);
         ParamsUtil.mergeUrl(entity.url, "Page", page);
         ParamsUtil.mergeUrl(entity.url, "Row", rows);
@@ -309,7 +309,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void findCoachList(String position, String type, String sex, String sportType, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/appCoach?Position=" + position);
+        entity.url.append(HttpURL.BASE_URL + "/appCoach?Position=" + position);
         ParamsUtil.mergeUrl(entity.url, "Type", type);
         ParamsUtil.mergeUrl(entity.url, "sex", sex);
         ParamsUtil.mergeUrl(entity.url, "sportType", sportType);
@@ -320,7 +320,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getCoachDetail(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppCoach/Detial?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppCoach/Detial?userId=" + userId);
         entity.method = 0;
         onInterView(CoachListResponse.class, entity, interView);
     }
@@ -328,7 +328,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void applyCoach(Coach c, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppCoach");
+        entity.url.append(HttpURL.BASE_URL + "/AppCoach");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "UserId", c.getUserId());
         ParamsUtil.putParams(map, "Photo", c.getPhoto());
@@ -359,7 +359,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getMyCenterCounts(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUCnenter/CenterCount?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppUCnenter/CenterCount?userId=" + userId);
         entity.method = 0;
         onInterView(UserCenterCountsResponse.class, entity, interView);
     }
@@ -367,7 +367,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getMyPersonAttentions(String type, String userId, String page, String rows, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFollow/Follow?Type=1");
+        entity.url.append(HttpURL.BASE_URL + "/AppFollow/Follow?Type=1");
         ParamsUtil.mergeUrl(entity.url, "userId", userId);
         ParamsUtil.mergeUrl(entity.url, "Page", page);
         ParamsUtil.mergeUrl(entity.url, "Row", rows);
@@ -378,7 +378,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getClubDynamic(String clubId, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub/twitter?clubId=" + clubId);
+        entity.url.append(HttpURL.BASE_URL + "/AppClub/twitter?clubId=" + clubId);
         ParamsUtil.mergeUrl(entity.url, "Page", page);
         entity.method = 0;
         onInterView(DymaicListResponse.class, entity, interView);
@@ -387,7 +387,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getMyMatchList(String Position, String userId, String Icreate, String iJoin, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppSearchCompetition?Position=" + Position);
+        entity.url.append(HttpURL.BASE_URL + "/AppSearchCompetition?Position=" + Position);
         ParamsUtil.mergeUrl(entity.url, "userId", userId);
         ParamsUtil.mergeUrl(entity.url, "Icreate", Icreate);
         ParamsUtil.mergeUrl(entity.url, "iJoin", iJoin);
@@ -399,7 +399,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getBlackList(String userId, String Page, String Row, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppBlackList?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppBlackList?userId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "Page", Page);
         ParamsUtil.mergeUrl(entity.url, "Row", Row);
         entity.method = 0;
@@ -409,7 +409,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void addPersonToBlackList(String userId, String friendId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppBlackList");
+        entity.url.append(HttpURL.BASE_URL + "/AppBlackList");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "userId", userId);
         ParamsUtil.putParams(map, "friendId", friendId);
@@ -421,7 +421,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void removePersonFromBlackList(String userId, String friendId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppBlackList");
+        entity.url.append(HttpURL.BASE_URL + "/AppBlackList");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "userId", userId);
         ParamsUtil.putParams(map, "friendId", friendId);
@@ -433,7 +433,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void updateUserInfo(String userId, HashMap<String, String> map, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUser");
+        entity.url.append(HttpURL.BASE_URL + "/AppUser");
         entity.method = 2;
         entity.params = map;
         onInterView(EditUserInfoResponse.class, entity, interView);
@@ -442,7 +442,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void cancelMyAttentionItems(String userId, String followedItemId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFollow?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppFollow?userId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "FollowedItemId", followedItemId);
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -455,7 +455,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void addMyAttentionItems(String userId, String followingItemId, String type, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFollow");
+        entity.url.append(HttpURL.BASE_URL + "/AppFollow");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "UserId", userId);
         ParamsUtil.putParams(map, "FollowedItemId", followingItemId);
@@ -468,7 +468,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void sendUserFeedback(String feedbackContent, String feedbackContact, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFeedback");
+        entity.url.append(HttpURL.BASE_URL + "/AppFeedback");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "feedbackContent", feedbackContent);
         ParamsUtil.putParams(map, "FeedbackerContact", feedbackContact);
@@ -480,7 +480,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void sendAddFriendRequest(String requestUserId, String responseUserId, String msg, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriend");
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "requestUserId", requestUserId);
         ParamsUtil.putParams(map, "responseUserId", responseUserId);
@@ -493,7 +493,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void isFriendsBetweenUsers(String userId, String friendId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriend/Info?UserId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend/Info?UserId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "FriendId", friendId);
         entity.method = 0;
         onInterView(IsFriendResponse.class, entity, interView);
@@ -502,7 +502,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void updateFriendRemakName(String userId, String friendId, String newRemark, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriend/Name");
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend/Name");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "UserId", userId);
         ParamsUtil.putParams(map, "FriendId", friendId);
@@ -515,7 +515,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void applyAddFriendRequest(String requestUserId, String responseUserId, String status, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriend");
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "requestUserId", requestUserId);
         ParamsUtil.putParams(map, "responseUserId", responseUserId);
@@ -528,7 +528,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserInfoById(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/appuser?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/appuser?userId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "myId", AccountManager.getInstance().getUserInfo().getUserId());
         entity.method = 0;
         onInterView(PersonByIdResponse.class, entity, interView);
@@ -537,7 +537,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getBadgeAndScore(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppBadge/Statistics?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppBadge/Statistics?userId=" + userId);
         entity.method = 0;
         onInterView(EditUserInfoResponse.class, entity, interView);
     }
@@ -545,7 +545,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getBadgeList(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUCnenter/MyBadge?UserId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppUCnenter/MyBadge?UserId=" + userId);
         entity.method = 0;
         onInterView(BadgeListResponse.class, entity, interView);
     }
@@ -553,7 +553,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserFriendsList(String userId, String rows, String page, String status, String remarkName, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriend?UserId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend?UserId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "Rows", rows);
         ParamsUtil.mergeUrl(entity.url, "Page", page);
         ParamsUtil.mergeUrl(entity.url, "Status", status);
@@ -565,7 +565,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserScoreRankingList(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppRank/UserScoreRank");
+        entity.url.append(HttpURL.BASE_URL + "/AppRank/UserScoreRank");
         entity.method = 0;
         onInterView(FindPersonResponse.class, entity, interView);
     }
@@ -573,7 +573,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserMatchRankingList(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppRank/UserCompetitionRank");
+        entity.url.append(HttpURL.BASE_URL + "/AppRank/UserCompetitionRank");
         entity.method = 0;
         onInterView(FindPersonResponse.class, entity, interView);
     }
@@ -581,7 +581,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getClubScoreRankingList(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppRank/ClubScoreRank");
+        entity.url.append(HttpURL.BASE_URL + "/AppRank/ClubScoreRank");
         entity.method = 0;
         onInterView(ClubListResponse.class, entity, interView);
     }
@@ -589,7 +589,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getClubMatchRankingList(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppRank/ClubCompetitionRank");
+        entity.url.append(HttpURL.BASE_URL + "/AppRank/ClubCompetitionRank");
         entity.method = 0;
         onInterView(ClubListResponse.class, entity, interView);
     }
@@ -597,7 +597,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserClubList(String userId, String MyClub, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUCnenter/MyClub?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppUCnenter/MyClub?userId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "MyClub", MyClub);
         ParamsUtil.mergeUrl(entity.url, "page", page);
         entity.method = 0;
@@ -607,7 +607,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void createMyClub(Club club, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppClub");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "ClubName", club.getClubName());
         ParamsUtil.putParams(map, "ClubSportType", club.getClubSportType());
@@ -633,7 +633,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void addInClub(String ClubId, String UserId, String Remark, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUserInClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppUserInClub");
         HashMap<String, String> map = new HashMap<>();
         map.put("ClubId", ClubId);
         map.put("UserId", UserId);
@@ -646,7 +646,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void quitClub(String ClubId, String UserId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUserInClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppUserInClub");
         HashMap<String, String> map = new HashMap<>();
         map.put("ClubId", ClubId);
         map.put("UserId", UserId);
@@ -662,7 +662,7 @@ public class HttpTask implements IHttpTaskInterface {
         map.put("Mobile", phone);
         map.put("UserPassword", psw);
         entity.params = map;
-        entity.url.append("http://203.0.113.1:8004/AppRegistration/Mobile");
+        entity.url.append(HttpURL.BASE_URL + "/AppRegistration/Mobile");
         entity.method = 1;
         onInterView(RegisterResponse.class, entity, interView);
     }
@@ -674,7 +674,7 @@ public class HttpTask implements IHttpTaskInterface {
         map.put("Mobile", phone);
         map.put("UserPassword", psw);
         entity.params = map;
-        entity.url.append("http://203.0.113.1:8004/AppUser/Mobile");
+        entity.url.append(HttpURL.BASE_URL + "/AppUser/Mobile");
         entity.method = 1;
         onInterView(LoginResponse.class, entity, interView);
     }
@@ -688,7 +688,7 @@ public class HttpTask implements IHttpTaskInterface {
         ParamsUtil.putParams(map, "UserFrom", userFrom);
         ParamsUtil.putParams(map, "Portrait", iconUrl);
         entity.params = map;
-        entity.url.append("http://203.0.113.1:8004/AppRegistration/Open");
+        entity.url.append(HttpURL.BASE_URL + "/AppRegistration/Open");
         entity.method = 1;
         onInterView(RegisterResponse.class, entity, interView);
     }
@@ -699,7 +699,7 @@ public class HttpTask implements IHttpTaskInterface {
         HashMap<String, String> map = new HashMap<>();
         map.put("OpenId", openId);
         entity.params = map;
-        entity.url.append("http://203.0.113.1:8004/AppUser/Open");
+        entity.url.append(HttpURL.BASE_URL + "/AppUser/Open");
         entity.method = 1;
         onInterView(LoginResponse.class, entity, interView);
     }
@@ -708,7 +708,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getDymaicList(String isClub, String page, String userId, BaseInterView interView) {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppTwitter?Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppTwitter?Page=" + page);
         ParamsUtil.mergeUrl(entity.url, "myId", userInfo.getUserId());
         ParamsUtil.mergeUrl(entity.url, "position", LocationInfo.getPosition());
         ParamsUtil.mergeUrl(entity.url, "userId", userId);
@@ -721,7 +721,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getFriendDymaicList(String isClub, String page, String userId, BaseInterView interView) {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppTwitter?Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppTwitter?Page=" + page);
         ParamsUtil.mergeUrl(entity.url, "myId", userInfo.getUserId());
         ParamsUtil.mergeUrl(entity.url, "userId", userId);
         ParamsUtil.mergeUrl(entity.url, "position", LocationInfo.getPosition());
@@ -732,7 +732,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void comment(String itemId, String commentContent, String commentType, String upCommentId, String image, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppComment");
+        entity.url.append(HttpURL.BASE_URL + "/AppComment");
         HashMap<String, String> map = getPostParams();
         map.put("ItemId", itemId);
         map.put("CommentContent", commentContent);
@@ -749,7 +749,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getCommentList(String commentType, String itemId, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppComment?commentType=" + commentType + "&itemId=" + itemId + "&Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppComment?commentType=" + commentType + "&itemId=" + itemId + "&Page=" + page);
         entity.method = 0;
         onInterView(CommentListResponse.class, entity, interView);
     }
@@ -757,7 +757,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getClubList(String clubName, String creatorId, String timeRange, String clubId, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub?page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppClub?page=" + page);
         ParamsUtil.mergeUrl(entity.url, "ClubName", clubName);
         ParamsUtil.mergeUrl(entity.url, "CreatorId", creatorId);
         ParamsUtil.mergeUrl(entity.url, "TimeRange", timeRange);
@@ -770,7 +770,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getTopicList(String position, String page, String status, String isMingren, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppTopic?page=" + page + "&Position=" + position);
+        entity.url.append(HttpURL.BASE_URL + "/AppTopic?page=" + page + "&Position=" + position);
         ParamsUtil.mergeUrl(entity.url, "isFame", isMingren);
         entity.method = 0;
         onInterView(TopicListResponse.class, entity, interView);
@@ -779,7 +779,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getFindPersonList(String page, String sex, String time, String age, String industry, String position, String favorite, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppNearPeople?page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppNearPeople?page=" + page);
         ParamsUtil.mergeUrl(entity.url, "sex", sex);
         ParamsUtil.mergeUrl(entity.url, "time", time);
         ParamsUtil.mergeUrl(entity.url, "age", age);
@@ -793,7 +793,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getFindClubList(String page, String position, String clubName, String area, String clubSportType, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppSearchClub?position=" + position);
+        entity.url.append(HttpURL.BASE_URL + "/AppSearchClub?position=" + position);
         ParamsUtil.mergeUrl(entity.url, "page", page);
         ParamsUtil.mergeUrl(entity.url, "clubName", clubName);
         ParamsUtil.mergeUrl(entity.url, "area", area);
@@ -805,7 +805,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getFindNearMatchList(String competitionType, String sportType, String Position, String userId, String Icreate, String iJoin, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppSearchCompetition?competitionType=" + competitionType);
+        entity.url.append(HttpURL.BASE_URL + "/AppSearchCompetition?competitionType=" + competitionType);
         ParamsUtil.mergeUrl(entity.url, "sportType", sportType);
         ParamsUtil.mergeUrl(entity.url, "Position", Position);
         ParamsUtil.mergeUrl(entity.url, "userId", userId);
@@ -820,9 +820,9 @@ public class HttpTask implements IHttpTaskInterface {
     public void getMatchList(PageConstant from, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         if (from == PageConstant.PAGE_HOME) {
-            entity.url.append("http://203.0.113.1:8004/AppRecommandCompetition");
+            entity.url.append(HttpURL.BASE_URL + "/AppRecommandCompetition");
         } else if (from == PageConstant.PAGE_FIND_MATCH) {
-            entity.url.append("http://203.0.113.1:8004/AppCompetition");
+            entity.url.append(HttpURL.BASE_URL + "/AppCompetition");
         }
         entity.url.append("?page=" + page);
         entity.method = 0;
@@ -832,7 +832,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getVenueList(String page, String position, String competitionId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppVenue?position=" + position);
+        entity.url.append(HttpURL.BASE_URL + "/AppVenue?position=" + position);
         ParamsUtil.mergeUrl(entity.url, "page", page);
         ParamsUtil.mergeUrl(entity.url, "competitionId", competitionId);
         entity.method = 0;
@@ -842,7 +842,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void createMatch(String competitionType, String CompetitionName, String CreatorUserId, String MatchTime, String Mode, String Venue, String Position, String MaxNumber, String Description, String EvaluationMethodId, String hostUserId, String coUserId, String Sponsor, String docUrl, String MatchEndTime, String userIdList, String ClubId, String inviteClubId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppCompetition");
+        entity.url.append(HttpURL.BASE_URL + "/AppCompetition");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "competitionType", competitionType);
         ParamsUtil.putParams(map, "CompetitionName", CompetitionName);
@@ -873,7 +873,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getRecommendMatch(String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppRecommandCompetition?page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppRecommandCompetition?page=" + page);
         entity.method = 0;
         onInterView(MatchListResponse.class, entity, interView);
     }
@@ -881,7 +881,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getMatchDetail(String competitionId, String watcherNumber, String bravoMommentNumber, String playerNumber, String clubNumber, String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppCompetition/Detial?competitionId=" + competitionId);
+        entity.url.append(HttpURL.BASE_URL + "/AppCompetition/Detial?competitionId=" + competitionId);
         getPostParams();
         ParamsUtil.mergeUrl(entity.url, "watcherNumber", watcherNumber);
         ParamsUtil.mergeUrl(entity.url, "bravoMommentNumber", bravoMommentNumber);
@@ -895,7 +895,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getCompanyList(String area, String name, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppCompany");
+        entity.url.append(HttpURL.BASE_URL + "/AppCompany");
         ParamsUtil.mergeUrl(entity.url, "name", name);
         entity.method = 0;
         onInterView(CompanyListResponse.class, entity, interView);
@@ -904,7 +904,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void sendNotice(String noticeFrom, String noticeTo, String NoticeType, String ItemId, String RemarkMessage, String ClubId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppNotice");
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "noticeFrom", noticeFrom);
         ParamsUtil.putParams(map, "noticeTo", noticeTo);
@@ -920,7 +920,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void deleteClub(String clubId, String UserId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub/Dismiss");
+        entity.url.append(HttpURL.BASE_URL + "/AppClub/Dismiss");
         entity.method = 3;
         HashMap<String, String> map = new HashMap<>();
         map.put("clubId", clubId);
@@ -932,7 +932,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void addClubManager(String userId, String clubId, String operationUserId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClubManager");
+        entity.url.append(HttpURL.BASE_URL + "/AppClubManager");
         entity.method = 1;
         HashMap<String, String> map = new HashMap<>();
         map.put("clubId", clubId);
@@ -945,7 +945,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getClubDetailInfo(String ClubId, String Position, String myId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub?ClubId=" + ClubId);
+        entity.url.append(HttpURL.BASE_URL + "/AppClub?ClubId=" + ClubId);
         ParamsUtil.mergeUrl(entity.url, "Position", Position);
         ParamsUtil.mergeUrl(entity.url, "myId", myId);
         entity.method = 0;
@@ -955,7 +955,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void deleteClubManager(String userId, String clubId, String operationUserId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClubManager");
+        entity.url.append(HttpURL.BASE_URL + "/AppClubManager");
         entity.method = 3;
         HashMap<String, String> map = new HashMap<>();
         map.put("clubId", clubId);
@@ -968,7 +968,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void deleteClubMember(String userId, String clubId, String operationUserId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClubMember");
+        entity.url.append(HttpURL.BASE_URL + "/AppClubMember");
         entity.method = 3;
         HashMap<String, String> map = new HashMap<>();
         map.put("clubId", clubId);
@@ -982,7 +982,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getAllUser(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/appUser/all");
+        entity.url.append(HttpURL.BASE_URL + "/appUser/all");
         entity.method = 0;
         onInterView(PersonListResponse.class, entity, interView);
     }
@@ -990,7 +990,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void sendWill(String noticeId, String will, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppWishes");
+        entity.url.append(HttpURL.BASE_URL + "/AppWishes");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "isWilling", will);
         ParamsUtil.putParams(map, "noticeId", noticeId);
@@ -1002,7 +1002,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void joinClubPk(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppChallenge/PkClubMemberIn");
+        entity.url.append(HttpURL.BASE_URL + "/AppChallenge/PkClubMemberIn");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "noticeId", noticeId);
         entity.method = 1;
@@ -1013,7 +1013,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void updateUserPlayerInfo(String userId, HashMap<String, String> map, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppPlayerInfo");
+        entity.url.append(HttpURL.BASE_URL + "/AppPlayerInfo");
 
         ParamsUtil.putParams(map, "UserId", userId);
 
@@ -1025,7 +1025,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserPlayerInfoById(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppPlayerInfo?UserId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppPlayerInfo?UserId=" + userId);
         entity.method = 0;
         onInterView(UserPlayerInfoResponse.class, entity, interView);
     }
@@ -1033,7 +1033,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getWeather(String cityCode, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://weatherapi.market.xiaomi.com/wtr-v2/weather?cityId=" + cityCode);
+        entity.url.append(HttpURL.URL_WEATHER + "?cityId=" + cityCode);
         entity.method = 0;
         onInterView(WeatherResponse.class, entity, interView);
     }
@@ -1041,7 +1041,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void normalJoinPk(String clubId, String userId, String matchId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppChallenge/PlatformClubInCompetition");
+        entity.url.append(HttpURL.BASE_URL + "/AppChallenge/PlatformClubInCompetition");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "competitionId", matchId);
         ParamsUtil.putParams(map, "clubId", clubId);
@@ -1062,7 +1062,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getPersonAuthInfo(String UserId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppIdentityInfo?UserId=" + UserId);
+        entity.url.append(HttpURL.BASE_URL + "/AppIdentityInfo?UserId=" + UserId);
         entity.method = 0;
         onInterView(GetPersonAuthInfoRespone.class, entity, interView);
     }
@@ -1070,7 +1070,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void agreeNormalJoinPk(String clubId, String userId, String matchId, String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppChallenge/ManagerInCompetition");
+        entity.url.append(HttpURL.BASE_URL + "/AppChallenge/ManagerInCompetition");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "noticeId", noticeId);
         ParamsUtil.putParams(map, "competitionId", matchId);
@@ -1086,7 +1086,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void changeClubMaster(String clubId, String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/appclub/ChangeMaster");
+        entity.url.append(HttpURL.BASE_URL + "/appclub/ChangeMaster");
         HashMap<String, String> map = new HashMap<>();
 
         ParamsUtil.putParams(map, "clubId", clubId);
@@ -1101,7 +1101,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void joinClub(String clubId, String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUserInClub/join");
+        entity.url.append(HttpURL.BASE_URL + "/AppUserInClub/join");
         HashMap<String, String> map = new HashMap<>();
 
         ParamsUtil.putParams(map, "clubId", clubId);
@@ -1116,7 +1116,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void editClubInfo(Club club, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppClub");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "ClubName", club.getClubName());
         ParamsUtil.putParams(map, "ClubId", club.getClubId());
@@ -1156,9 +1156,9 @@ public class HttpTask implements IHttpTaskInterface {
     public void postPersonAuthInfo(String UserId, String PhoneNumber, String IdentityNumber, String IdentityPicture1, String IdentityPicture2, String IdentityName, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         if (!"".equals(IdentityNumber)) {
-            entity.url.append("http://203.0.113.1:8004/AppIdentityInfo");
+            entity.url.append(HttpURL.BASE_URL + "/AppIdentityInfo");
         } else {
-            entity.url.append("http://203.0.113.1:8004/AppIdentityInfo/phonenumber");
+            entity.url.append(HttpURL.BASE_URL + "/AppIdentityInfo/phonenumber");
         }
 
         HashMap<String, String> map = new HashMap<>();
@@ -1187,7 +1187,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void checkUpdate(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppVersion");
+        entity.url.append(HttpURL.BASE_URL + "/AppVersion");
         entity.method = 0;
         onInterView(VersionResponse.class, entity, interView);
     }
@@ -1196,7 +1196,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getFriendMatchList(String UserId, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSearchCompetition?userId=" + UserId);
+        entity.url.append(HttpURL.BASE_URL + "/AppSearchCompetition?userId=" + UserId);
         ParamsUtil.mergeUrl(entity.url, "iJoin", "true");
         ParamsUtil.mergeUrl(entity.url, "Page", page);
         onInterView(MatchListResponse.class, entity, interView);
@@ -1206,7 +1206,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getClubMatchList(String ClubId, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppClub/competition?ClubId=" + ClubId);
+        entity.url.append(HttpURL.BASE_URL + "/AppClub/competition?ClubId=" + ClubId);
         ParamsUtil.mergeUrl(entity.url, "Page", page);
         onInterView(MatchListResponse.class, entity, interView);
     }
@@ -1215,7 +1215,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void addVenue(String venueName, String position, String competitionId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppVenue");
+        entity.url.append(HttpURL.BASE_URL + "/AppVenue");
         HashMap<String, String> map = getPostParams();
         ParamsUtil.putParams(map, "venueName", venueName);
         ParamsUtil.putParams(map, "position", position);
@@ -1228,7 +1228,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void searchPerson(String page, String name, String phone, BaseInterView interView) {
         RequestEntity requestEntity = new RequestEntity();
-        requestEntity.url.append("http://203.0.113.1:8004/appUser/Search?page=" + page);
+        requestEntity.url.append(HttpURL.BASE_URL + "/appUser/Search?page=" + page);
         ParamsUtil.mergeUrl(requestEntity.url, "displayName", name);
         ParamsUtil.mergeUrl(requestEntity.url, "Mobile", phone);
         requestEntity.method = 0;
@@ -1239,7 +1239,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void searchMatch(String name, String page, BaseInterView interView) {
         RequestEntity requestEntity = new RequestEntity();
-        requestEntity.url.append("http://203.0.113.1:8004/AppCompetitionSearch?key=" + name);
+        requestEntity.url.append(HttpURL.BASE_URL + "/AppCompetitionSearch?key=" + name);
         ParamsUtil.mergeUrl(requestEntity.url, "Postition", LocationInfo.getPosition());
         ParamsUtil.mergeUrl(requestEntity.url, "page", page);
         requestEntity.method = 0;
@@ -1250,7 +1250,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getClubmember(String clubId, String page, BaseInterView interView) {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppClubMember?");
+        entity.url.append(HttpURL.BASE_URL + "/AppClubMember?");
         ParamsUtil.mergeUrl(entity.url, "clubId", clubId);
         ParamsUtil.mergeUrl(entity.url, "userId", userInfo.getUserId());
         ParamsUtil.mergeUrl(entity.url, "Page", page);
@@ -1262,7 +1262,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void addBabyShow(String text, String images, String position, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppShow");
+        entity.url.append(HttpURL.BASE_URL + "/AppShow");
         HashMap<String, String> map = new HashMap<>();
         map.put("CreatorId", AccountManager.getInstance().getUserInfo().getUserId());
         map.put("Images", images);
@@ -1277,7 +1277,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getBabyList(String position, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppShow?Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppShow?Page=" + page);
         entity.method = 0;
         ParamsUtil.mergeUrl(entity.url, "position", position);
 
@@ -1288,7 +1288,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void addWatcher(String userId, String competitionId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppCompetitionWatcher");
+        entity.url.append(HttpURL.BASE_URL + "/AppCompetitionWatcher");
         HashMap<String, String> map = getPostParams();
         ParamsUtil.putParams(map, "userId", userId);
         ParamsUtil.putParams(map, "competitionId", competitionId);
@@ -1312,7 +1312,7 @@ public class HttpTask implements IHttpTaskInterface {
         String paramsName = "fieldname"; //默认字段名
         switch (type) {
             case PAGE_DYMAIC:
-                entity.url.append("http://203.0.113.1:8004/AppTwitter/Upload");
+                entity.url.append(HttpURL.BASE_URL + "/AppTwitter/Upload");
                 break;
             default:
                 break;
@@ -1325,7 +1325,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void releaseDymaic(String TwitterContent, String Pictures, String clubId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppTwitter");
+        entity.url.append(HttpURL.BASE_URL + "/AppTwitter");
         HashMap<String, String> map = getPostParams();
         ParamsUtil.putParams(map, "TwitterContent", TwitterContent);
         ParamsUtil.putParams(map, "Pictures", Pictures);
@@ -1339,7 +1339,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void clickLike(String ItemId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppLike");
+        entity.url.append(HttpURL.BASE_URL + "/AppLike");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "ItemId", ItemId);
         ParamsUtil.putParams(map, "userId", AccountManager.getInstance().getUserInfo().getUserId());
@@ -1350,7 +1350,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void uploadMatchBravo(String matchId, String url, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppBravoMoment");
+        entity.url.append(HttpURL.BASE_URL + "/AppBravoMoment");
         entity.method = 1;
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "competitionId", matchId);
@@ -1362,7 +1362,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getNoticeDetail(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppNotice/Detial?noticeId=" + noticeId);
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice/Detial?noticeId=" + noticeId);
         entity.method = 0;
         onInterView(NoticeDetailResponse.class, entity, interView);
 
@@ -1371,7 +1371,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void noticeDeal(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppNotice/DisAvailable");
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice/DisAvailable");
         HashMap<String, String> map = new HashMap<>();
         map.put("noticeId", noticeId);
         entity.params = map;
@@ -1382,7 +1382,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void agreeJoinClub(String noticeId, String myId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUserInClub/Agree");
+        entity.url.append(HttpURL.BASE_URL + "/AppUserInClub/Agree");
         HashMap<String, String> map = new HashMap<>();
         map.put("noticeId", noticeId);
         map.put("myId", TextUtils.isEmpty(myId) ? AccountManager.getInstance().getUserInfo().getUserId() : myId);
@@ -1394,7 +1394,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getWillList(String matchId, String clubId, String will, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppWishes?competitionId=" + matchId);
+        entity.url.append(HttpURL.BASE_URL + "/AppWishes?competitionId=" + matchId);
         ParamsUtil.mergeUrl(entity.url, "clubId", clubId);
         entity.method = 0;
         onInterView(PlayerListResponse.class, entity, interView);
@@ -1404,7 +1404,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void requestJoinClubDetail(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppNotice/ClubApply?noticeId=" + noticeId);
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice/ClubApply?noticeId=" + noticeId);
         entity.method = 0;
         onInterView(NoticeCommonDetailResponse.class, entity, interView);
     }
@@ -1413,9 +1413,9 @@ public class HttpTask implements IHttpTaskInterface {
     public void systemNoticeDetail(String noticeId, int type, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         if (type == 6) {
-            entity.url.append("http://203.0.113.1:8004/AppNotice/ClubApply?noticeId=" + noticeId);
+            entity.url.append(HttpURL.BASE_URL + "/AppNotice/ClubApply?noticeId=" + noticeId);
         } else if (type == 4) {
-            entity.url.append("http://203.0.113.1:8004/AppNotice/ClubInviation?noticeId=" + noticeId);
+            entity.url.append(HttpURL.BASE_URL + "/AppNotice/ClubInviation?noticeId=" + noticeId);
 
         }
         entity.method = 0;
@@ -1426,7 +1426,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void queryFriendNotInClub(String userId, String clubId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriendClub?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppFriendClub?userId=" + userId);
         ParamsUtil.mergeUrl(entity.url, "clubId", clubId);
         entity.method = 0;
         onInterView(PlayerListResponse.class, entity, interView);
@@ -1435,7 +1435,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getMyEventsList(String userId, String isOnwer, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppEvent/MyEvents?userId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppEvent/MyEvents?userId=" + userId);
 
         ParamsUtil.mergeUrl(entity.url, "isOnwer", isOnwer);
 
@@ -1448,7 +1448,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getActivityList(String position, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppEvent?Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppEvent?Page=" + page);
         ParamsUtil.mergeUrl(entity.url, "position", position);
 
         onInterView(ActivityListResponse.class, entity, interView);
@@ -1458,7 +1458,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getStadiumList(String sportType, String distance, String position, String page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppStadium?Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppStadium?Page=" + page);
         ParamsUtil.mergeUrl(entity.url, "Position", position);
         ParamsUtil.mergeUrl(entity.url, "sportType", sportType);
         ParamsUtil.mergeUrl(entity.url, "Distance", distance);
@@ -1469,7 +1469,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getFriendDetail(String userId, String friendId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppFriend/Profile?UserId=" + userId + "&friendId=" + friendId);
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend/Profile?UserId=" + userId + "&friendId=" + friendId);
         onInterView(FriendResponse.class, entity, interView);
     }
 
@@ -1481,7 +1481,7 @@ public class HttpTask implements IHttpTaskInterface {
         map.put("filePath", file.getAbsolutePath());
         entity.params = map;
         String paramsName = "uploadField"; //默认字段名
-        entity.url.append("http://203.0.113.1:8004/AppDoc");
+        entity.url.append(HttpURL.BASE_URL + "/AppDoc");
         onUploadFile(DocResponse.class, entity, paramsName, file, interView);
     }
 
@@ -1501,7 +1501,7 @@ public class HttpTask implements IHttpTaskInterface {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppNotice?page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice?page=" + page);
         ParamsUtil.mergeUrl(entity.url, "userId", userInfo.getUserId());
         ParamsUtil.mergeUrl(entity.url, "Available", "true");
         onInterView(NoticeListResponse.class, entity, interView);
@@ -1512,7 +1512,7 @@ public class HttpTask implements IHttpTaskInterface {
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSign/MySign?userId=" + userInfo.getUserId());
+        entity.url.append(HttpURL.BASE_URL + "/AppSign/MySign?userId=" + userInfo.getUserId());
         onInterView(PunchCardListMineResponse.class, entity, interView);
     }
 
@@ -1520,7 +1520,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void addPunchCard(String SignTitle, String SignType, String SportType, String Address, String Remark, String Tag, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppSign");
+        entity.url.append(HttpURL.BASE_URL + "/AppSign");
         HashMap<String, String> map = getPostParams();
         ParamsUtil.putParams(map, "CreatorId", AccountManager.getInstance().getUserInfo().getUserId());
         ParamsUtil.putParams(map, "SignTitle", SignTitle);
@@ -1538,7 +1538,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void userPunchCard(String SignId, String SignContent, String SignImage, String Remark, String Images, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppSignLog");
+        entity.url.append(HttpURL.BASE_URL + "/AppSignLog");
         HashMap<String, String> map = getPostParams();
         ParamsUtil.putParams(map, "UserId", AccountManager.getInstance().getUserInfo().getUserId());
         ParamsUtil.putParams(map, "SignId", SignId);
@@ -1554,7 +1554,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getPunchItemOrHotList(String UserId, String SportType, String SignTitle, String Page, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSign");
+        entity.url.append(HttpURL.BASE_URL + "/AppSign");
         if (UserId != null || SportType != null || SignTitle != null) {
             entity.url.append("?");
             boolean has = false;
@@ -1590,7 +1590,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getPerseveranceRankList(String Page, String Row, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSign/will?Page=" + Page);
+        entity.url.append(HttpURL.BASE_URL + "/AppSign/will?Page=" + Page);
         ParamsUtil.mergeUrl(entity.url, "Row", Row);
         onInterView(GetPerseveranceRankListResponse.class, entity, interView);
     }
@@ -1599,7 +1599,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void punchCardDetail(String signId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSignLog/Detial?userId=" + AccountManager.getInstance().getUserInfo().getUserId());
+        entity.url.append(HttpURL.BASE_URL + "/AppSignLog/Detial?userId=" + AccountManager.getInstance().getUserInfo().getUserId());
         ParamsUtil.mergeUrl(entity.url, "signId", signId);
         onInterView(PunchCardDetailReponse.class, entity, interView);
     }
@@ -1608,7 +1608,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void joinPunchCard(String SignId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppSignLogStill?UserId=" + AccountManager.getInstance().getUserInfo().getUserId());
+        entity.url.append(HttpURL.BASE_URL + "/AppSignLogStill?UserId=" + AccountManager.getInstance().getUserInfo().getUserId());
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "SignId", SignId);
         entity.params = map;
@@ -1619,7 +1619,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void quitPunchCard(String SignId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 3;
-        entity.url.append("http://203.0.113.1:8004/AppSignLogStill");
+        entity.url.append(HttpURL.BASE_URL + "/AppSignLogStill");
 
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "SignId", SignId);
@@ -1633,7 +1633,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getPunchCardOptionsList(BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSignOption");
+        entity.url.append(HttpURL.BASE_URL + "/AppSignOption");
         onInterView(PunchCardOptionsResponse.class, entity, interView);
     }
 
@@ -1641,7 +1641,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void joinPunchCardUserList(String signId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSignLogStill?signId=" + signId);
+        entity.url.append(HttpURL.BASE_URL + "/AppSignLogStill?signId=" + signId);
         onInterView(GetPunchCardUserListResponse.class, entity, interView);
     }
 
@@ -1649,7 +1649,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getFightDetail(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppNotice/WarBook?noticeId=" + noticeId);
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice/WarBook?noticeId=" + noticeId);
         onInterView(FightDetailResponse.class, entity, interView);
     }
 
@@ -1657,14 +1657,14 @@ public class HttpTask implements IHttpTaskInterface {
     public void getAddFriendDetail(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppNotice/FriendAsk?noticeId=" + noticeId);
+        entity.url.append(HttpURL.BASE_URL + "/AppNotice/FriendAsk?noticeId=" + noticeId);
         onInterView(AddFriendDetailResponse.class, entity, interView);
     }
 
     @Override
     public void addFriend(String requestUserId, String responseUserId, String status, String remark, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppFriend");
+        entity.url.append(HttpURL.BASE_URL + "/AppFriend");
         HashMap<String, String> map = new HashMap<>();
         ParamsUtil.putParams(map, "requestUserId", requestUserId);
         ParamsUtil.putParams(map, "responseUserId", responseUserId);
@@ -1685,7 +1685,7 @@ public class HttpTask implements IHttpTaskInterface {
         map.put("competitionId", competitionId);
         map.put("RepresentClubId", RepresentClubId);
         entity.params = map;
-        entity.url.append("http://203.0.113.1:8004/AppUserInCompetition");
+        entity.url.append(HttpURL.BASE_URL + "/AppUserInCompetition");
         entity.method = 1;
         onInterView(BaseResponse.class, entity, interView);
 
@@ -1694,7 +1694,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void getUserHonorList(String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppBadge?UserId=" + userId);
+        entity.url.append(HttpURL.BASE_URL + "/AppBadge?UserId=" + userId);
         entity.method = 0;
         onInterView(BadgeListResponse.class, entity, interView);
 
@@ -1710,7 +1710,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void DeleteUserInCompetition(String competitionId, String userId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppUserInCompetition");
+        entity.url.append(HttpURL.BASE_URL + "/AppUserInCompetition");
         entity.method = 3;
         HashMap<String, String> map = new HashMap<>();
         map.put("competitionId", competitionId);
@@ -1723,7 +1723,7 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void AcceptClubChallenge(String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppChallenge/Accept");
+        entity.url.append(HttpURL.BASE_URL + "/AppChallenge/Accept");
         HashMap<String, String> map = new HashMap<>();
         map.put("noticeId", noticeId);
         entity.method = 2;
@@ -1736,7 +1736,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void ClubChallengClub(String ChallengeClubId, String ChallengedClubId, String CompetitionId, String RemarkMessage, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppChallenge/ClubChallengClub");
+        entity.url.append(HttpURL.BASE_URL + "/AppChallenge/ClubChallengClub");
         HashMap<String, String> map = new HashMap<>();
 
         ParamsUtil.putParams(map, "ChallengeClubId", ChallengeClubId);
@@ -1752,7 +1752,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getCityList(String Province, String City, String CityId, String Group, BaseInterView interView) {
 
         RequestEntity entity = new RequestEntity();
-        entity.url.append("http://203.0.113.1:8004/AppCity");
+        entity.url.append(HttpURL.BASE_URL + "/AppCity");
         entity.method = 0;
         ParamsUtil.mergeUrl(entity.url, "Province", Province);
         ParamsUtil.mergeUrl(entity.url, "City", City);
@@ -1768,7 +1768,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void spacePlaceOrder(String Status, String orderItems, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppOrder");
+        entity.url.append(HttpURL.BASE_URL + "/AppOrder");
         HashMap<String, String> map = new HashMap<>();
 
         ParamsUtil.putParams(map, "Status", Status);
@@ -1784,7 +1784,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void getSpaceBookDetail(String stadiumId, String date, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppSiteSku?stadiumId=" + stadiumId + "&date=" + date);
+        entity.url.append(HttpURL.BASE_URL + "/AppSiteSku?stadiumId=" + stadiumId + "&date=" + date);
         onInterView(SpaceBookDataResponse.class, entity, interView);
     }
 
@@ -1793,7 +1793,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void clubInCompetitionModel(String clubId, String competitionId, String userId, String noticeId, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 1;
-        entity.url.append("http://203.0.113.1:8004/AppClubInCompetition");
+        entity.url.append(HttpURL.BASE_URL + "/AppClubInCompetition");
         HashMap<String, String> map = new HashMap<>();
 
         ParamsUtil.putParams(map, "clubId", clubId);
@@ -1809,7 +1809,7 @@ public class HttpTask implements IHttpTaskInterface {
     public void searchVenue(String page, String key, BaseInterView interView) {
         RequestEntity entity = new RequestEntity();
         entity.method = 0;
-        entity.url.append("http://203.0.113.1:8004/AppStadiumSearch?Page=" + page);
+        entity.url.append(HttpURL.BASE_URL + "/AppStadiumSearch?Page=" + page);
         ParamsUtil.mergeUrl(entity.url, "key", key);
         onInterView(StadiumListResponse.class, entity, interView);
     }

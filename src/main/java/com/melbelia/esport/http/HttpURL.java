@@ -2,13 +2,13 @@ package com.melbelia.esport.http;
 
 public class HttpURL {
 
-	/** 服务器基地址 */
-	public static final String BASE_URL = "http://203.0.113.10:8004";
+	/** 服务器基地址（系统属性 esport.server 可改） */
+	public static final String BASE_URL = System.getProperty("esport.server", "http://203.0.113.10:8004");
 
 	/**
 	 * 获取天气 GET
 	 */
-	public static final String URL_WEATHER = "http://weatherapi.market.xiaomi.com/wtr-v2/weather";
+	public static final String URL_WEATHER = System.getProperty("esport.weather", "http://weatherapi.market.xiaomi.com") + "/wtr-v2/weather";
 	/**
 	 * 意见反馈 POST
 	 */

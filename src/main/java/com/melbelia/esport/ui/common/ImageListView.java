@@ -137,6 +137,10 @@ public class ImageListView extends LinearLayout {
         void onItemClick(int position);
     }
 
+    public void setOnItemClickLintener(onItemClickLintener onItemClickLintener) {
+        this.onItemClickLintener = onItemClickLintener;
+    }
+
 
     /**
      * Same as addImage, but always starts from an empty view and sets each row to horizontal

@@ -332,7 +332,7 @@ public class BookSpaceActivity extends BaseActivity implements View.OnClickListe
                 return false;
             }
         });
-        mPopupWindow.showAtLocation(findViewById(R.id.ll_main),
+        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_main),
                 Gravity.BOTTOM, 0, 0);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.NumberPopupWindow;
 import com.bigkoo.pickerview.TimePopupWindow;
 import com.bigkoo.pickerview.lib.DensityUtil;
 import com.melbelia.esport.R;
+import com.melbelia.esport.http.HttpURL;
 import com.melbelia.esport.app.AccountManager;
 import com.melbelia.esport.entity.UserInfo;
 import com.melbelia.esport.http.model.AddVenueModel;
@@ -306,7 +307,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 // The server returns a relative path, so it is prefixed with the server base to
                 // form the document URL. That URL is sent later in the create request, and it
                 // stays null if nothing was uploaded.
-                mDocUrl = "http://203.0.113.10:8004" + response.getData().getRelativePath();
+                mDocUrl = HttpURL.BASE_URL + response.getData().getRelativePath();
             }
         }
     }
@@ -392,7 +393,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
         switch (v.getId()) {
             case R.id.tv_doc_download:
                 // 下载模版
-                String url = "http://203.0.113.10:8004/assets/竞赛规程模版.doc";
+                String url = HttpURL.URL_MATCH_FILE_DOWNLOAD;
                 downloadDoc(url);
                 break;
             default:
@@ -405,7 +406,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
      */
     private void checkMatchFile() {
         //根据url获取本地的文件名
-        final String url = "http://203.0.113.10:8004/assets/竞赛规程模版.doc";
+        final String url = HttpURL.URL_MATCH_FILE_DOWNLOAD;
         // This path must match the one downloadDoc writes to: the temp directory plus the MD5 of
         // the template URL plus ".doc". If either side changes, the button never switches to "打开"
         // after a download.
@@ -426,7 +427,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 tv_doc_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = "http://203.0.113.10:8004/assets/竞赛规程模版.doc";
+                        String url = HttpURL.URL_MATCH_FILE_DOWNLOAD;
                         downloadDoc(url);
                     }
                 });

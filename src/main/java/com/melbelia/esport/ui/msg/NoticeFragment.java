@@ -19,6 +19,7 @@ import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.melbelia.esport.R;
+import com.melbelia.esport.http.HttpURL;
 import com.melbelia.esport.entity.Notice;
 import com.melbelia.esport.http.model.NoticeDealModel;
 import com.melbelia.esport.http.model.NoticeListModel;
@@ -162,7 +163,7 @@ public class NoticeFragment extends MyListBaseFragment implements IHttpCallBack{
 			  // Deletion posts through Volley directly instead of through a model. Only a JSON
 			  // "Code" of "0" counts as success. Any other code or an unparseable body shows the
 			  // error toast.
-			  entity.url.append("http://203.0.113.10:8004/AppNotice/DisAvailable");
+			  entity.url.append(HttpURL.NOTICE_DEALED);
 			  HashMap<String, String> map = new HashMap<>();
 			  map.put("noticeId", noticeId);
 			  entity.params = map;

@@ -122,7 +122,7 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
                 // 显示
-                pickerView.showAtLocation(findViewById(R.id.rl_maian), Gravity.BOTTOM, 0, 0);
+                pickerView.showAtLocation((View) findViewById(R.id.rl_maian), Gravity.BOTTOM, 0, 0);
             } else {
                 Toast.makeText(this, "获取标签有误", Toast.LENGTH_SHORT).show();
             }
