@@ -15,7 +15,7 @@ import cn.bramerix.recyclercomp.tepmlate.CustomtListBaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.melbelia.esport.EsportTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The list screen's states: loading, content, empty, error and no network. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(EsportTestRunner.class)
 public class StatusListTest {
 
     public static class NamesActivity extends CustomtListBaseActivity {

@@ -31,7 +31,7 @@ public class HttpRequest extends Request<String> {
     static String buildUrl(RequestEntity entity) {
         String url = entity.url.toString();
         if (entity.method != Method.DELETE || entity.params == null) {
-            return url;
+            return escapeUrl(url);
         }
         StringBuilder sb = new StringBuilder(url);
         char separator = url.indexOf('?') < 0 ? '?' : '&';
@@ -41,6 +41,26 @@ public class HttpRequest extends Request<String> {
             }
             sb.append(separator).append(encode(entry.getKey())).append('=').append(encode(entry.getValue()));
             separator = '&';
+        }
+        return escapeUrl(sb.toString());
+    }
+
+    /**
+     * 地址中的中文和空格按UTF-8转成%XX（Android的HTTP栈也是这样发出的），例如 …?key=篮球 得到 …?key=%E7%AF%AE%E7%90%83
+     */
+    static String escapeUrl(String url) {
+        StringBuilder sb = new StringBuilder();
+        try {
+            for (byte b : url.getBytes("UTF-8")) {
+                int c = b & 0xff;
+                if (c > 0x7f || c == ' ') {
+                    sb.append('%').append(String.format("%02X", c));
+                } else {
+                    sb.append((char) c);
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
         return sb.toString();
     }

@@ -29,7 +29,7 @@ public class MultipartRequest extends Request<String> {
     private Response.Listener<String> mListener;
 
     public MultipartRequest(RequestEntity entity, String filePartName, File file, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(entity.method, entity.url.toString(), errorListener);
+        super(entity.method, HttpRequest.escapeUrl(entity.url.toString()), errorListener);
         mEntity = entity;
         mFilePartName = filePartName;
         mFile = file;

@@ -1,0 +1,82 @@
+package com.melbelia.esport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melbelia.esport.server.EsportServer;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the backend replacement that the runner started, cleared before each test,
+ * and helpers that idle the main looper (where Volley delivers its answers) until a condition holds
+ * and follow the app from one activity to the next.
+ */
+@RunWith(EsportTestRunner.class)
+public abstract class BaseTest {
+
+    protected static final EsportServer SERVER =
+            (EsportServer) System.getProperties().get(EsportTestRunner.SERVER_KEY);
+
+    @Before
+    public void resetServer() throws Exception {
+        SERVER.reset();
+        // Each test is a new start of the app: the account is read again from the preferences.
+        java.lang.reflect.Field account = com.melbelia.esport.app.AccountManager.class.getDeclaredField("mInstance");
+        account.setAccessible(true);
+        account.set(null, null);
+    }
+
+    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    Assert.fail("condition not reached in 10 s");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper's clock run on, e.g. past the splash screen's delay. */
+    protected static void passTime(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The intent of the next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity that the app asked for last, as Android would, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Class<T> expected) {
+        Intent intent = nextStarted();
+        Assert.assertNotNull("no activity started", intent);
+        Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Runs what is due on the main looper now. */
+    protected static void shadowIdle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
