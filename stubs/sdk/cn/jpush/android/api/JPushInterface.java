@@ -1,6 +1,7 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +11,7 @@ import android.os.Looper;
  * stopped flag and the quiet hours are kept in the SharedPreferences file "jpush" (keys "alias",
  * "stopped", "silence_start_hour", "silence_start_minute", "silence_end_hour",
  * "silence_end_minute"). The actions and extras are those of the broadcasts a push would bring,
- * for the app's receiver.
+ * for the app's receiver; deliver sends one.
  */
 public class JPushInterface {
 
@@ -61,6 +62,18 @@ public class JPushInterface {
                 .putInt("silence_end_hour", endHour)
                 .putInt("silence_end_minute", endMinute)
                 .apply();
+    }
+
+    /**
+     * Brings a push to this app as the service would: the broadcast with the given action
+     * (ACTION_MESSAGE_RECEIVED for a message, ACTION_NOTIFICATION_OPENED when the user taps its
+     * notification) and the text under EXTRA_MESSAGE, for the receiver the app's manifest declares.
+     */
+    public static void deliver(Context context, String action, String message) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_MESSAGE, message);
+        context.sendBroadcast(intent);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -98,7 +98,8 @@ final class ClubApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : newestFirst(s.table("clubs"))) {
                 if ((r.p("clubName") == null || str(c, "ClubName", "").contains(r.p("clubName")))
-                        && (r.p("area") == null || anyIn(r.p("area"), str(c, "Area", "") + str(c, "ActivityLocation", "")))
+                        && (r.p("area") == null || anyIn(r.p("area"), str(c, "Area", "") + str(c, "ActivityLocation", ""))
+                        || !str(c, "Area", "").isEmpty() && r.p("area").contains(str(c, "Area")))
                         && (r.p("property") == null || anyIn(r.p("property"), str(c, "ClubSportType", "") + "," + str(c, "Property", "")))) {
                     out.add(s.clubView(c, r.p("myId"), r.p("position")));
                 }

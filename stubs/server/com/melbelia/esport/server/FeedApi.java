@@ -254,8 +254,8 @@ final class FeedApi {
                 Collections.sort(out, new Comparator<JsonObject>() {
                     @Override
                     public int compare(JsonObject a, JsonObject b) {
-                        return Integer.compare(toInt(str(b, "JoinMemberNumber"), 0) * 1000 + toInt(str(b, "TotalSignTimes"), 0),
-                                toInt(str(a, "JoinMemberNumber"), 0) * 1000 + toInt(str(a, "TotalSignTimes"), 0));
+                        return Integer.compare(toInt(str(b, "TotalSignTimes"), 0) * 1000 + toInt(str(b, "JoinMemberNumber"), 0),
+                                toInt(str(a, "TotalSignTimes"), 0) * 1000 + toInt(str(a, "JoinMemberNumber"), 0));
                     }
                 });
             }
@@ -268,7 +268,7 @@ final class FeedApi {
                 JsonObject g = s.find("signs", "SignId", str(sm, "SignId"));
                 if (g != null) {
                     out.add(obj("SignId", str(g, "SignId"), "SignTitle", str(g, "SignTitle"), "SportType", str(g, "SportType"),
-                            "StillCount", String.valueOf(still(s, str(g, "SignId"), me)), "Sort", String.valueOf(out.size() + 1),
+                            "StillCount", String.valueOf(still(s, str(g, "SignId"), me)), "Sort", String.valueOf(rank(s, str(g, "SignId"), me)),
                             "CreateTime", str(g, "CreateTime"), "HasSign", signedToday(s, str(g, "SignId"), me),
                             "SignType", str(g, "SignType")));
                 }
@@ -350,7 +350,8 @@ final class FeedApi {
 
         // ---- 场馆与订场 ----
         s.on("GET /AppStadium", r -> {
-            double within = r.p("Distance") == null ? -1 : toInt(r.p("Distance"), -1);
+            // "0km"（不限）与未给一样不限距离
+            double within = toInt(r.p("Distance"), 0) <= 0 ? -1 : toInt(r.p("Distance"), -1);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : s.table("stadiums")) {
                 double d = km(r.p("Position"), str(st, "Position"));
@@ -503,6 +504,16 @@ final class FeedApi {
         while (days.contains(f.format(c.getTime()))) {
             n++;
             c.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return n;
+    }
+
+    /** 某人在某打卡项目参加者中按连续天数的排名（从1起，天数相同名次相同）。 */
+    private static int rank(EsportServer s, String signId, String userId) {
+        int mine = still(s, signId, userId);
+        int n = 1;
+        for (JsonObject sm : s.where("signMembers", "SignId", signId)) {
+            n += still(s, signId, str(sm, "UserId")) > mine ? 1 : 0;
         }
         return n;
     }

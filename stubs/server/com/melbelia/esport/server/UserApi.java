@@ -56,6 +56,9 @@ final class UserApi {
             return registered(s, u);
         });
         s.on("POST /AppUser/Mobile", r -> {
+            if (r.p("Mobile") == null || r.p("UserPassword") == null) {
+                return fail("请输入手机号和密码");
+            }
             JsonObject u = s.find("users", "Mobile", r.p("Mobile"));
             if (u == null) {
                 return fail("该手机号尚未注册");
@@ -83,7 +86,7 @@ final class UserApi {
         });
         s.on("POST /AppUser/Open", r -> {
             JsonObject u = s.find("users", "OpenId", r.p("OpenId"));
-            if (u == null) {
+            if (u == null || r.p("OpenId") == null) {
                 return fail("该账号尚未注册");
             }
             u.addProperty("LastLoginTime", now());

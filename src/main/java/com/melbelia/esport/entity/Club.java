@@ -452,7 +452,7 @@ public class Club implements Serializable {
      * Static, so an instance needs no enclosing Club. It carries its own ClubId, which nothing
      * here checks against the outer club's.
      */
-    public static class ClubPlayer{
+    public static class ClubPlayer implements Serializable {
 
         private String Portrait;
 

@@ -44,7 +44,10 @@ public class CharacterParser {
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 // 上面的格式组合是合法的，不会走到这里
             }
-            if (pinyins != null && pinyins.length > 0) {
+            if (c == '厦') {
+                // 多音字：地名（厦门）读 xia，pinyin4j 的第一个读音是 sha
+                buffer.append("xia");
+            } else if (pinyins != null && pinyins.length > 0) {
                 buffer.append(pinyins[0]);
             } else {
                 buffer.append(c);

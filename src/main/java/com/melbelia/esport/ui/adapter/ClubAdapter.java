@@ -14,7 +14,7 @@ import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
 import com.melbelia.esport.R;
 import com.melbelia.esport.entity.Club;
 import com.melbelia.esport.ui.common.ImageListView;
-import com.melbelia.esport.ui.communities.ECircleDetailActivity;
+import com.melbelia.esport.ui.me.club.ClubDetailActivity;
 import com.minolia.devframework.utils.DateUtil;
 import com.minolia.devframework.utils.ImageUtil;
 
@@ -69,14 +69,11 @@ public class ClubAdapter extends RecyclerViewBaseAdapter {
                 public void onClick(View v) {
                     // The position is taken when the click happens rather than at bind time, so a
                     // recycled holder opens the club it currently shows.
-                    Intent intent = new Intent(mContext, ECircleDetailActivity.class);
-                    intent.putExtra("extra_type", 2);
-                    // This passes the string resource id, an int, not the resolved text.
-                    intent.putExtra("extra_title", R.string.club_detail);
+                    Intent intent = new Intent(mContext, ClubDetailActivity.class);
                     Club club = mList.get(getAdapterPosition());
                     // The whole Club is put in the extras, which compiles only because Club is
                     // Serializable or Parcelable.
-                    intent.putExtra("extra_detail", club);
+                    intent.putExtra("extra_club", club);
                     mContext.startActivity(intent);
                 }
             });

@@ -194,7 +194,8 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
 
     @Override
     public void onFail(int tag, int state, String msg) {
-
+        // A refused like (Code 500, already liked) arrives here, not in onSuccess.
+        ToastUtil.showShort(con, msg + "");
     }
 
     @Override

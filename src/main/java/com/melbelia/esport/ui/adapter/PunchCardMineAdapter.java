@@ -113,6 +113,7 @@ public class PunchCardMineAdapter extends BaseAdapter implements View.OnClickLis
             // The whole PunchCardInfo goes into the intent, so it must be a type that putExtra
             // accepts, Serializable or Parcelable.
             intent.putExtra(BundleKey.KEY_PUNCH_CARD_INFO,punchCardInfo);
+            intent.putExtra("extra_id", punchCardInfo.getSignId());
             mContext.startActivity(intent);
         }
     }

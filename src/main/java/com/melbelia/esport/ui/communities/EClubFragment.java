@@ -17,6 +17,7 @@ import com.melbelia.esport.http.model.ClubListModel;
 import com.melbelia.esport.http.response.ClubListResponse;
 import com.melbelia.esport.ui.adapter.ClubAdapter;
 import com.melbelia.esport.ui.common.MyListBaseFragment;
+import com.melbelia.esport.ui.me.club.ClubDetailActivity;
 import com.minolia.devframework.http.IHttpCallBack;
 import com.minolia.devframework.utils.ToastUtil;
 
@@ -111,11 +112,10 @@ public class EClubFragment extends MyListBaseFragment implements IHttpCallBack{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
         super.onItemClick(parent, view, position, itemId);
-        Intent intent=new Intent(getActivity(),ECircleDetailActivity.class);
-        intent.putExtra(ECircleDetailActivity.EXTRA_TITLE,R.string.club_detail);
-        intent.putExtra(ECircleDetailActivity.EXTRA_TYPE,ECircleDetailActivity.TYPE_CLUB);
+        // A Club row opens the club's page, which reads the Club under "extra_club".
+        Intent intent=new Intent(getActivity(),ClubDetailActivity.class);
         // The position indexes mList directly, so the adapter has to show items in mList order.
-        intent.putExtra(ECircleDetailActivity.EXTRA_DETAIL,mList.get(position));
+        intent.putExtra(ClubDetailActivity.EXTRA_CLUB,mList.get(position));
         startActivity(intent);
     }
 }

@@ -17,6 +17,7 @@ import com.minolia.devframework.ui.BaseFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -46,7 +47,7 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The pager position picks the dialog. Positions follow the order fragments are
-                // added in initData: 0 match, 1 club, 2 person.
+                // added in initData: 0 match, 1 club, 2 person, 3 space.
                 switch (mViewPager.getCurrentItem()) {
                     case 0: {//约球
                         FilterDialogForECirle dialog = new FilterDialogForECirle();
@@ -62,14 +63,15 @@ public class FindFragment extends BaseFragment {
                     }
                     case 1: {//俱乐部
                         FilterCLubDialog dialog = new FilterCLubDialog();
-                        HashMap<String, List<String>> map = new HashMap<>();
+                        HashMap<String, List<String>> map = new LinkedHashMap<>();
                         String[] keys = {"类型", "城市"};
                         List<String> cityList = new ArrayList<>();
                         List<String> sporttype = new ArrayList<>();
                         String[] sportArray = getResources().getStringArray(R.array.filter_club_project);
                         Collections.addAll(sporttype, sportArray);
                         // The 城市 list starts empty, so that group has no options. Lists are added
-                        // in the same order as keys.
+                        // in the same order as keys, which the LinkedHashMap keeps: the dialog
+                        // shows its first entry (类型) as checkboxes and builds 城市 itself.
                         List<List<String>> cityLists = new ArrayList<>();
                         cityLists.add(sporttype);
                         cityLists.add(cityList);
@@ -208,6 +210,7 @@ public class FindFragment extends BaseFragment {
         mFragmentList.add(mFindMatchFragment);
         mFragmentList.add(mFindClubFragment);
         mFragmentList.add(mFindPersonFragment);
+        mFragmentList.add(mFindSpaceFragment);
 
         // Tab titles are matched to fragments by position, so find_tab must follow the order of
         // mFragmentList.

@@ -31,10 +31,13 @@ public class FitlerGridLayoutManager extends GridLayoutManager{
     // Height is sized to fit all rows, using the first child's height as the row height.
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        int itemCount = getItemCount();
-        // With no items it returns before calling setMeasuredDimension.
-        if (itemCount == 0)
+        // The state's count: before the first layout it is still 0 while the adapter already has items.
+        int itemCount = state.getItemCount();
+        // With no items it keeps the default measure.
+        if (itemCount == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
+        }
         int itemHeight = 0;
         // Only the first item is measured, so every row is taken to be as tall as it.
         View child = recycler.getViewForPosition(0);

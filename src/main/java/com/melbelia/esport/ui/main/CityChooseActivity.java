@@ -142,6 +142,7 @@ public class CityChooseActivity extends BaseActivity implements IHttpCallBack{
 				
 				List<SortModel> filledData = filledData(LocationInfo.mCityList);
 				SourceDateList.addAll(filledData);
+				Collections.sort(SourceDateList, pinyinComparator);
 				mAdapter.updateListView(SourceDateList);
 			}
 		}

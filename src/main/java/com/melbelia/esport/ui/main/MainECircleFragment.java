@@ -76,6 +76,7 @@ public class MainECircleFragment extends BaseFragment {
         mParentFragment = new ParentOffspringFragment();
         mPagers.add(mEFragment);
         mPagers.add(mFindFragment);
+        mPagers.add(mParentFragment);
         // Only the first page is added up front; later pages are added by changePage on their
         // first visit.
         FragmentUtils.add(getChildFragmentManager(),mEFragment,R.id.fl_content_fragment_e_circle_main);

@@ -162,7 +162,10 @@ public class MainShopFragment extends BaseFragment implements View.OnClickListen
         // Row position p maps to mList index p - 1, e.g. the first card is position 1 and
         // mList.get(0).
         Log.e(TAG, "iiiii=" + position);
-        // position 0 is the header view
+        // position 0 is the header view, position mList.size() + 1 the footer view: neither is a card
+        if (position == 0 || position > mList.size()) {
+            return;
+        }
         PunchCardInfo punchCardInfo = mList.get(position - 1);
         String mSportType = punchCardInfo.getSportType();
         Intent intent = new Intent(getActivity(), PunchCardDetailActivity.class);

@@ -35,7 +35,7 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
 
     private TextView mTvAddPunchTag;
 
-    private String mPunchCardType;
+    private String mPunchCardType = "快速打卡";
 
     private NumberPopupWindow mPersonNumPop;
     private GetPunchCardOptionsModel mGetPunchCardOptionsModle;
@@ -55,6 +55,7 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
         mTvAddPunchAdd = (TextView) findViewById(R.id.tv_add_punch_address);
         mTvAddPunchAdd.setOnClickListener(this);
         findViewById(R.id.tv_add_punch_card).setOnClickListener(this);
+        findViewById(R.id.tv_add_punch_type).setOnClickListener(this);
 
         mTvAddPunchTag = (TextView) findViewById(R.id.tv_add_punch_tag);
         mTvAddPunchTag.setOnClickListener(this);
@@ -136,8 +137,8 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
             // as empty strings.
             if (check()) {
                 String SignTitle = mEdtSingnTitle.getText().toString().trim();
-                // The sign type is fixed. This form only ever creates "快速打卡".
-                String SignType = "快速打卡";
+                // The type chosen in SelectPunchCardTypeActivity, "快速打卡" until one is chosen.
+                String SignType = mPunchCardType;
                 String SportType = mTvAddPunchTag.getText().toString().trim();
                 String Address = mTvAddPunchAdd.getText().toString().trim();
                 String Remark = mEdtPunchDes.getText().toString().trim();
@@ -208,6 +209,12 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
         Log.e(TAG,"re="+re+" data="+data);
         // The result code is not checked. For the address request, any non-null intent is read.
         switch (re) {
+        case REQUEST_CODE_SELECT_PUNCH_TYPE:
+            if (data != null) {
+                mPunchCardType = data.getStringExtra("PunchCardType");
+                ((TextView) findViewById(R.id.tv_add_punch_type)).setText(mPunchCardType);
+            }
+            break;
         case REQUEST_CODE_ADD_ADDRESS:
             if (data != null) {
                 PoiItem item = data.getParcelableExtra("result_location");

@@ -131,7 +131,7 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
         // position indexes mList directly. The adapter shows mList, so the two stay in step.
         intent.putExtra(BundleKey.KEY_PUNCH_CARD_INFO_TITLE, mList.get(position).getSignTitle());
         intent.putExtra(BundleKey.KEY_PUNCH_CARD_INFO_ID, mList.get(position).getSignId());
-        intent.putExtra(BundleKey.KEY_SPORT_TYPE, sportType);
+        intent.putExtra(BundleKey.KEY_SPORT_TYPE, mList.get(position).getSportType());
         startActivity(intent);
     }
 }

@@ -138,6 +138,15 @@ public class PunchCardDetailActivity extends BaseActivity implements IHttpCallBa
             setJoinView(false);
 
         }
+        // The member count and the data passed on to the details page include the change.
+        fragment.onStartLoading();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the details page, where the plan may have been quit.
+        fragment.onStartLoading();
     }
 
     @Override
@@ -181,6 +190,7 @@ public class PunchCardDetailActivity extends BaseActivity implements IHttpCallBa
                 // that page skips its own network fetch.
                 bundle.putSerializable(BundleKey.KEY_PUNCH_CARD_DETAIL_DATA, punchCardDetailData);
                 intent.putExtras(bundle);
+                intent.putExtra(BundleKey.KEY_PC_DETAIL_DATA_ID, mInfoId);
                 // Forwarded because the details page shows the sport type and has no other source
                 // for it.
                 intent.putExtra(BundleKey.KEY_SPORT_TYPE, mSportType);

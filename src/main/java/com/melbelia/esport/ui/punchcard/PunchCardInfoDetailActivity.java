@@ -138,7 +138,9 @@ public class PunchCardInfoDetailActivity extends BaseActivity implements View.On
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        // e.g. quitting a plan that was already quit: the server's message, the page stays.
+        dismissLoadingDialog();
+        ToastUtil.showShort(this, errorMsg);
     }
 
     @Override

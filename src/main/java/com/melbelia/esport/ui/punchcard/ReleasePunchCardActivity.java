@@ -152,7 +152,9 @@ public class ReleasePunchCardActivity extends BaseActivity implements IHttpCallB
 
     @Override
     public void onFail(int tag, int errorCode, String errorMsg) {
-
+        // The server's refusal (e.g. already punched in today) is shown and the form stays open.
+        dismissLoadingDialog();
+        ToastUtil.showLong(ReleasePunchCardActivity.this, errorMsg);
     }
 
     @Override

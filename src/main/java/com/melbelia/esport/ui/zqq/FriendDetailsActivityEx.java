@@ -103,6 +103,7 @@ public class FriendDetailsActivityEx extends BaseActivity implements View.OnClic
         mPlayerType = (TextView) findView(R.id.tv_birthday_activity_friendex_detail);
         mHeightAndWeight = (TextView) findView(R.id.tv_hight_weight_activity_friendex_detail);
         mDisplayName = (TextView) findView(R.id.tv_display_name_activity_friendex_detail);
+        mDisplayName.setOnClickListener(this);
         mTabLayout = (TabLayout) findView(R.id.tl_tab_activity_friendex_detail);
         mViewPager = (ViewPager) findView(R.id.vp_content_activity_friendex_detail);
     }
@@ -256,6 +257,9 @@ public class FriendDetailsActivityEx extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_display_name_activity_friendex_detail:
+                showUpdateRemakDialog();
+                break;
             default:
                 break;
         }

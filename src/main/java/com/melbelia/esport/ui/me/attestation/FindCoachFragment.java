@@ -44,6 +44,9 @@ public class FindCoachFragment extends CustomListBaseFragment implements IHttpCa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The row opens its detail screen through the adapter's own click; the base fragment's
+        // empty onItemClick would replace it.
+        mAdapter.setOnItemClickListener(null);
         initData();
         startLoading();
         return view;

@@ -41,6 +41,9 @@ public class FindLadderFragment extends CustomListBaseFragment implements IHttpC
         // initData has to run before startLoading, because onStartLoading uses mListModel, which
         // initData creates.
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // The row opens its detail screen through the adapter's own click; the base fragment's
+        // empty onItemClick would replace it.
+        mAdapter.setOnItemClickListener(null);
         initData();
         startLoading();
         return rootView;

@@ -37,6 +37,9 @@ public class FindRefereeFragment extends CustomListBaseFragment implements IHttp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // The row opens its detail screen through the adapter's own click; the base fragment's
+        // empty onItemClick would replace it.
+        mAdapter.setOnItemClickListener(null);
         // mListModel must exist before startLoading triggers onStartLoading, so initData comes
         // first.
         initData();

@@ -73,6 +73,7 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
     private GetClubDetailInfoModel mClubDetailModel;
     private ChangeMasterModel mChangeMasterModel;
     private String mUserId;
+    private ClubMemberFragment mMemberFragment;
 
     @Override
     protected void initView() {
@@ -108,7 +109,8 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new ClubDynamicFragment());
         fragments.add(new ClubMatchFragment());
-        fragments.add(new ClubMemberFragment());
+        mMemberFragment = new ClubMemberFragment();
+        fragments.add(mMemberFragment);
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments,
                 new String[]{"动态", "比赛", "成员"});
         mViewPager.setAdapter(adapter);
@@ -255,6 +257,8 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
         if (tag == mChangeMasterModel.getTag()) {
             ToastUtil.showShort(this, "转让成功");
             requestClubDetail();
+            // 成员页的会长标记随之更新
+            mMemberFragment.onStartRefreshing();
         }
     }
 

@@ -176,7 +176,8 @@ public class ClubDetailMoreDialogFragment extends BaseDialogFragment implements 
                 // Club is passed whole under "extra_club", the key the club tab fragments read
                 // with getSerializableExtra.
                 addClub.putExtra("extra_club",mClub);
-                startActivity(addClub);
+                // Started from the host, which hides its join bar on the request's result (100).
+                getActivity().startActivityForResult(addClub,100);
                 dismiss();
                 break;
             case R.id.ll_invite_friend_dialogfragment_club_more:

@@ -1,5 +1,6 @@
 package com.melbelia.esport.ui.me.club;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,6 +81,16 @@ public class MyAddedClubFragment extends MyListBaseFragment implements IHttpCall
         mClubListModel = new GetMyClubListModel();
         mClubListModel.setHttpCallBack(this);
         setAutoLoading(true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The club page answers RESULT_OK only after a quit or a disband: the club leaves my list.
+        if (requestCode == MyClubActivity.REQUEST_CODE_DETAIL && resultCode == Activity.RESULT_OK) {
+            mList.remove(data.getIntExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION, -1));
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melbelia.esport.ui.me.club;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,6 +92,16 @@ public class MyCreatedClubFragment extends MyListBaseFragment implements IHttpCa
         intent.putExtra("extra_club", mList.get(position));
         intent.putExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION, position);
         startActivityForResult(intent, REQUEST_DETIAL);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The club page answers RESULT_OK only after a quit or a disband: the club leaves my list.
+        if (requestCode == REQUEST_DETIAL && resultCode == Activity.RESULT_OK) {
+            mList.remove(data.getIntExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION, -1));
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
