@@ -35,6 +35,7 @@ public abstract class BaseTest {
         java.lang.reflect.Field account = com.melbelia.esport.app.AccountManager.class.getDeclaredField("mInstance");
         account.setAccessible(true);
         account.set(null, null);
+        cn.smssdk.SMSSDK.unregisterAllEventHandler();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

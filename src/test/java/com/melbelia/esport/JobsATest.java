@@ -98,6 +98,7 @@ public class JobsATest extends BaseTest {
         String[][] cases = {{"13800000000", "654321", "密码错误"}, {"13999999999", "123456", "该手机号尚未注册"},
                 {"", "", "请输入手机号和密码"}, {"13800000000", "", "请输入手机号和密码"}};
         for (String[] c : cases) {
+            ShadowToast.reset();
             logIn(login, c[0], c[1]);
             waitFor(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(login.isFinishing());

@@ -94,6 +94,7 @@ public class StartTest extends BaseTest {
     /** Stores the server's user as the logged-in account, as a log-in does. */
     static UserInfo logIn(String userId) {
         UserInfo user = new Gson().fromJson(SERVER.find("users", "UserId", userId), UserInfo.class);
+        user.setRongCloudToken("rong-token-" + userId);
         AccountManager.getInstance().setUpdateInfo(user);
         SharePreferenceManager.saveBatchSharedPreference("setting", "setting_first", false);
         return user;

@@ -282,7 +282,7 @@ final class ClubApi {
             }
             String clubId = r.p("ClubId");
             String invited = r.p("invaitedClubId");
-            if ("业余赛".equals(type) && (s.club(clubId) == null || s.club(invited) == null)) {
+            if ("业余赛".equals(type) && (s.club(clubId) == null || invited != null && s.club(invited) == null)) {
                 return fail("请选择约战的俱乐部");
             }
             if (clubId != null && clubId.equals(invited)) {
@@ -302,7 +302,9 @@ final class ClubApi {
                 s.addPlayer(id, creator, clubId);
             }
             if ("业余赛".equals(type)) {
-                challenge(s, clubId, invited, id, r.p("Description"), creator);
+                if (invited != null) {
+                    challenge(s, clubId, invited, id, r.p("Description"), creator);
+                }
                 for (String u : r.p("userIdList", "").split(",")) {
                     if (s.user(u.trim()) != null && !u.trim().equals(creator)) {
                         s.notify(11, creator, u.trim(), clubId, id, "邀请你出战").addProperty("AccepterClubId", clubId);
@@ -403,6 +405,9 @@ final class ClubApi {
             if (!s.where("players", "CompetitionId", id, "UserId", me).isEmpty()) {
                 return fail("你已经报名了该比赛");
             }
+            if (r.p("RepresentClubId") != null && "visitor".equals(s.role(r.p("RepresentClubId"), me))) {
+                return fail("你不是该俱乐部的成员");
+            }
             int max = toInt(str(m, "MaxNumber"), 0);
             if ("普通赛".equals(str(m, "CompetitionType")) && max > 0 && s.where("players", "CompetitionId", id).size() >= max) {
                 return fail("报名人数已满");
@@ -422,9 +427,8 @@ final class ClubApi {
             return ok(null);
         });
         s.on("POST /AppCompetitionWatcher", r -> {
-            boolean swapped = s.match(r.p("competitionId")) == null && s.match(r.p("userId")) != null;
-            String matchId = swapped ? r.p("userId") : r.p("competitionId");
-            String me = swapped ? r.p("competitionId") : r.p("userId");
+            String matchId = r.p("competitionId");
+            String me = r.p("userId");
             if (s.match(matchId) == null || s.user(me) == null) {
                 return fail("比赛不存在");
             }

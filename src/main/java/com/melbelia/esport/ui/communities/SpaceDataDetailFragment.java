@@ -227,6 +227,15 @@ public class SpaceDataDetailFragment extends BaseFragment implements IHttpCallBa
             super(mSpanCount, orientation);
         }
 
+        /**
+         * onMeasure below measures by itself; without auto-measure RecyclerView updates the item
+         * count before calling it, so position 0 exists.
+         */
+        @Override
+        public boolean isAutoMeasureEnabled() {
+            return false;
+        }
+
 
         @Override
         public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {

@@ -152,7 +152,10 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                 return;
             case R.id.rl_qrcode_card_fragment_me_main:
                 intent = new Intent(getActivity(), MyQrCodeCardActivity.class);
-                intent.putExtra(INTENT_KEY_ICON, drawableToBitamp(mUserIcon.getDrawable()));
+                // As for honor, a bitmap only when the portrait has a drawable (it may not have loaded).
+                if (null != mUserIcon.getDrawable()) {
+                    intent.putExtra(INTENT_KEY_ICON, drawableToBitamp(mUserIcon.getDrawable()));
+                }
                 break;
             case R.id.rl_apply_coach_partner_referee_fragment_me_main:
                 // intent stays null here, so nothing else is started.

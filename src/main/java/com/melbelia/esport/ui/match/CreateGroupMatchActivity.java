@@ -382,12 +382,7 @@ public class CreateGroupMatchActivity extends BaseActivity implements IHttpCallB
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         dismissLoadingDialog();
-        if (tag == mCreateMatchModel.getTag()) {
-            ToastUtil.showShort(CreateGroupMatchActivity.this, "创建成功");
-            finish();
-        } else {
-            ToastUtil.showShort(this, errorMsg);
-        }
+        ToastUtil.showShort(this, errorMsg);
     }
 
     @Override

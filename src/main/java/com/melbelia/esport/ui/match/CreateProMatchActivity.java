@@ -166,7 +166,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
         tv_match_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(CreateProMatchActivity.this, MapActivity.class));
+                startActivityForResult(new Intent(CreateProMatchActivity.this, MapActivity.class), 0);
             }
         });
 
@@ -360,6 +360,8 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 TextView tvName = new TextView(this);
                 // This label matches the venue name sent in requestAddVenu.
                 tvName.setText(poiItem.getCityName() + poiItem.getAdName() + poiItem.getTitle());
+                // The match address is the last venue picked, whose point is sent as the position.
+                tv_match_address.setText(tvName.getText());
                 tvName.setTextColor(Color.parseColor("#414141"));
 
                 lp.gravity = Gravity.CENTER_VERTICAL;

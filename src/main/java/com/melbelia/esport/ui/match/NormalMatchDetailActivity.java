@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -304,8 +305,11 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
                 mCommentFragment.getData().add(0, comment);
                 mCommentFragment.getAdapter().notifyDataSetChanged();
 
-                mImageList.add(0, comment.getImage());
-                ilstBravo.displayImages(mImageList, ImageListView.Type.Rang);
+                // Only a comment with a picture adds it to the gallery.
+                if (!TextUtils.isEmpty(comment.getImage())) {
+                    mImageList.add(0, comment.getImage());
+                    ilstBravo.displayImages(mImageList, ImageListView.Type.Rang);
+                }
             }
         }
 

@@ -278,11 +278,13 @@ public class NormalNoticeActivity extends BaseActivity implements
 			finish();
 		}
 		// Any reply other than the detail load means the notice was acted on. mPosition is
-		// broadcast so NoticeFragment can drop that row.
+		// broadcast so NoticeFragment can drop that row, once: the reply of the follow-up deal
+		// request sends -1.
 		if (tag != mDetailModel.getTag()) {
 			Intent intent = new Intent("action_refresh_notice_list");
 			intent.putExtra(NoticeFragment.EXTRA_POSITION, mPosition);
 			sendBroadcast(intent);
+			mPosition = -1;
 		}
 	}
 

@@ -219,8 +219,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int startHour = 0;
         int endHour = 23;
         if(this.mQuietModeCheck.isChecked())    {
-            startHour = Integer.parseInt(textEnd.split(":")[0]);
-            endHour = Integer.parseInt(textStart.split(":")[0]);
+            startHour = Integer.parseInt(textStart.split(":")[0]);
+            endHour = Integer.parseInt(textEnd.split(":")[0]);
         }
 
         JPushInterface.setSilenceTime(this.getApplicationContext(),startHour,0,endHour,0);
