@@ -31,11 +31,17 @@ public abstract class BaseTest {
     @Before
     public void resetServer() throws Exception {
         SERVER.reset();
-        // Each test is a new start of the app: the account is read again from the preferences.
-        java.lang.reflect.Field account = com.melbelia.esport.app.AccountManager.class.getDeclaredField("mInstance");
-        account.setAccessible(true);
-        account.set(null, null);
+        // Each test is a new start of the app: the account is read again from the preferences, and
+        // the IM and SMS replacements hold nothing of an earlier one.
+        clearStatic(com.melbelia.esport.app.AccountManager.class, "mInstance");
+        clearStatic(io.rong.imlib.RongIMClient.class, "sInstance");
         cn.smssdk.SMSSDK.unregisterAllEventHandler();
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

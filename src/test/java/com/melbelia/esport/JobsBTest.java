@@ -25,6 +25,7 @@ import com.melbelia.esport.entity.Match;
 import com.melbelia.esport.entity.Stadium;
 import com.melbelia.esport.common.LocationInfo;
 import com.melbelia.esport.ui.communities.BookSpaceActivity;
+import com.melbelia.esport.ui.communities.ClubSlelectActivity;
 import com.melbelia.esport.ui.communities.SpaceDetailActivity;
 import com.melbelia.esport.ui.home.CompanyDetailActivity;
 import com.melbelia.esport.ui.home.CompanyListActivity;
@@ -32,6 +33,7 @@ import com.melbelia.esport.ui.home.FindSpaceActivity;
 import com.melbelia.esport.ui.main.CityChooseActivity;
 import com.melbelia.esport.ui.main.MainActivity;
 import com.melbelia.esport.ui.me.club.ClubDetailActivity;
+import com.melbelia.esport.ui.me.club.CreateClubActivity;
 import com.melbelia.esport.ui.rank.MatchClubFragment;
 import com.melbelia.esport.ui.rank.MatchPersonFragment;
 import com.melbelia.esport.ui.rank.RandingActivity;
@@ -40,10 +42,13 @@ import com.melbelia.esport.ui.rank.ScorePersonFragment;
 import com.melbelia.esport.ui.search.SearchActivity;
 import com.melbelia.esport.ui.zqq.FriendDetailsActivityEx;
 import com.melbelia.esport.util.SortModel;
+import com.minolia.devframework.http.HttpManager;
 import com.melbelia.esport.ui.main.MainHomeFragment;
 import com.melbelia.esport.ui.main.MainHomeListFragment;
 import com.melbelia.esport.ui.main.WeatherActivity;
 import com.melbelia.esport.ui.match.ClubPkActivity;
+import com.melbelia.esport.ui.match.CreateGroupMatchActivity;
+import com.melbelia.esport.ui.match.CreateNormalMatchActivity;
 import com.melbelia.esport.ui.match.NormalMatchDetailActivity;
 import com.melbelia.esport.ui.match.ProMatchDetailActivity;
 
@@ -51,6 +56,7 @@ import org.junit.Test;
 import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +79,11 @@ public class JobsBTest extends BaseTest {
     private MainHomeListFragment home;
 
     private void openHome() {
-        StartTest.logIn("10001");
+        openHome("10001");
+    }
+
+    private void openHome(String userId) {
+        StartTest.logIn(userId);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowIdle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -446,5 +457,34 @@ public class JobsBTest extends BaseTest {
 
         row(search(search, 3, "足球", 1).getRecyclerView(), "福州海峡足球公园").performClick();
         assertEquals("st2", ((Stadium) follow(SpaceDetailActivity.class).getIntent().getSerializableExtra("stadium")).getStadiumId());
+    }
+
+    /** Taps "create match" in the home header and picks the entry at this index. */
+    private void createMatch(int which) {
+        home.getRecyclerView().getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.iv_create_match_item_header_home_match).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+    }
+
+    @Test
+    public void createAClubPkANormalMatchOrAClub() {
+        openHome("10002");
+        createMatch(0);
+        ClubSlelectActivity clubs = follow(ClubSlelectActivity.class);
+        waitFor(() -> clubs.getData().size() == 1);
+        row(clubs.getRecyclerView(), "厦门篮球俱乐部").performClick();
+        CreateGroupMatchActivity pk = follow(CreateGroupMatchActivity.class);
+        assertEquals("c1", ((Club) pk.getIntent().getSerializableExtra("extra_item")).getClubId());
+        createMatch(1);
+        follow(CreateNormalMatchActivity.class);
+        shortcut(R.id.iv_create_club_item_header_home_match, CreateClubActivity.class);
+    }
+
+    @Test
+    public void aClubPkNeedsAClubOfMyOwn() {
+        openHome("10003");
+        createMatch(0);
+        assertEquals("你还没有俱乐部，请先创建或加入俱乐部", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
     }
 }

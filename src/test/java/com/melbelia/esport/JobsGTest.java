@@ -48,7 +48,6 @@ import com.melbelia.esport.ui.zqq.FriendDetailsActivityEx;
 import com.minolia.amaplib.ui.MapActivity;
 import com.minolia.devframework.ui.BaseWebActivity;
 
-import io.rong.imlib.RongIMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -405,10 +403,6 @@ public class JobsGTest extends BaseTest {
 
     @Test
     public void g7ChatSendsTextImageAndPlaceAndTheListShowsTheConversation() throws Exception {
-        // The IM keeps its messages in the process; this start of the app has none yet.
-        Field im = RongIMClient.class.getDeclaredField("sInstance");
-        im.setAccessible(true);
-        im.set(null, null);
         befriend("10001", "10002");
         MainActivity main = openTab("10001", R.id.rb_msg_activity_main);
         more(openPage("10002", "李四"), R.id.btn_send_message_dialogfragment_friend_more);
