@@ -3,27 +3,27 @@ package com.melbelia.esport;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.Spinner;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melbelia.esport.common.BundleKey;
+import com.melbelia.esport.common.LocationInfo;
 import com.melbelia.esport.entity.Club;
 import com.melbelia.esport.entity.Match;
 import com.melbelia.esport.entity.Stadium;
-import com.melbelia.esport.common.LocationInfo;
 import com.melbelia.esport.ui.communities.BookSpaceActivity;
 import com.melbelia.esport.ui.communities.ClubSlelectActivity;
 import com.melbelia.esport.ui.communities.SpaceDetailActivity;
@@ -32,6 +32,14 @@ import com.melbelia.esport.ui.home.CompanyListActivity;
 import com.melbelia.esport.ui.home.FindSpaceActivity;
 import com.melbelia.esport.ui.main.CityChooseActivity;
 import com.melbelia.esport.ui.main.MainActivity;
+import com.melbelia.esport.ui.main.MainHomeFragment;
+import com.melbelia.esport.ui.main.MainHomeListFragment;
+import com.melbelia.esport.ui.main.WeatherActivity;
+import com.melbelia.esport.ui.match.ClubPkActivity;
+import com.melbelia.esport.ui.match.CreateGroupMatchActivity;
+import com.melbelia.esport.ui.match.CreateNormalMatchActivity;
+import com.melbelia.esport.ui.match.NormalMatchDetailActivity;
+import com.melbelia.esport.ui.match.ProMatchDetailActivity;
 import com.melbelia.esport.ui.me.club.ClubDetailActivity;
 import com.melbelia.esport.ui.me.club.CreateClubActivity;
 import com.melbelia.esport.ui.rank.MatchClubFragment;
@@ -43,17 +51,8 @@ import com.melbelia.esport.ui.search.SearchActivity;
 import com.melbelia.esport.ui.zqq.FriendDetailsActivityEx;
 import com.melbelia.esport.util.SortModel;
 import com.minolia.devframework.http.HttpManager;
-import com.melbelia.esport.ui.main.MainHomeFragment;
-import com.melbelia.esport.ui.main.MainHomeListFragment;
-import com.melbelia.esport.ui.main.WeatherActivity;
-import com.melbelia.esport.ui.match.ClubPkActivity;
-import com.melbelia.esport.ui.match.CreateGroupMatchActivity;
-import com.melbelia.esport.ui.match.CreateNormalMatchActivity;
-import com.melbelia.esport.ui.match.NormalMatchDetailActivity;
-import com.melbelia.esport.ui.match.ProMatchDetailActivity;
 
 import org.junit.Test;
-import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,7 +65,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +93,9 @@ public class JobsBTest extends BaseTest {
                 home = (MainHomeListFragment) f.getChildFragmentManager().getFragments().get(0);
             }
         }
+        Set<?> pending = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(HttpManager.class, "mRequestQueue"),
+                "mCurrentRequests");
+        waitFor(pending::isEmpty);
     }
 
     /** The shown TextView with this text under root, or null. */
@@ -107,6 +112,20 @@ public class JobsBTest extends BaseTest {
             }
         }
         return null;
+    }
+
+    /** Every shown text under root, each followed by "|". */
+    static String texts(View root) {
+        if (root instanceof TextView) {
+            return root.isShown() ? ((TextView) root).getText() + "|" : "";
+        }
+        StringBuilder b = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 
     /** Scrolls the list to the row that shows this text and returns the row's view. */
@@ -167,7 +186,7 @@ public class JobsBTest extends BaseTest {
     }
 
     /** Taps the home city label, picks the city from the list and hands the picker's result back to the shell. */
-    private CityChooseActivity chooseCity(String city) {
+    private void chooseCity(String city) {
         main.findViewById(R.id.tv_location_fragment_home_main).performClick();
         Intent pick = shadowOf(main).peekNextStartedActivityForResult().intent;
         CityChooseActivity cc = follow(CityChooseActivity.class);
@@ -180,7 +199,6 @@ public class JobsBTest extends BaseTest {
         }
         assertTrue(cc.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(cc).getResultCode(), null);
-        return cc;
     }
 
     @Test
@@ -273,12 +291,8 @@ public class JobsBTest extends BaseTest {
         Activity detail = follow(SpaceDetailActivity.class);
         assertNotNull(text(detail.getWindow().getDecorView(), "厦门市思明区体育路"));
         BookSpaceActivity book = openBooking(detail);
-        tapCell(book, 1, 1);
-        PopupWindow pop = ReflectionHelpers.getField(book, "mPopupWindow");
-        pop.getContentView().findViewById(R.id.tv_half).performClick();
-        tapCell(book, 2, 2);
-        pop = ReflectionHelpers.getField(book, "mPopupWindow");
-        pop.getContentView().findViewById(R.id.tv_full).performClick();
+        pick(book, 1, 1, R.id.tv_half);
+        pick(book, 2, 2, R.id.tv_full);
         assertEquals("280.0", ((TextView) book.findViewById(R.id.tv_money)).getText().toString());
         book.findViewById(R.id.tv_submit_book).performClick();
         waitFor(() -> book.isFinishing());
@@ -295,11 +309,13 @@ public class JobsBTest extends BaseTest {
         assertNull(ReflectionHelpers.getField(again, "mPopupWindow"));
     }
 
-    private static void pick(BookSpaceActivity book, int row, int col, int half) {
+    /** Taps a cell and, in the popup, half or full. */
+    private static void pick(BookSpaceActivity book, int row, int col, int area) {
         tapCell(book, row, col);
-        ((PopupWindow) ReflectionHelpers.getField(book, "mPopupWindow")).getContentView().findViewById(half).performClick();
+        ((PopupWindow) ReflectionHelpers.getField(book, "mPopupWindow")).getContentView().findViewById(area).performClick();
     }
 
+    /** An order of another user, as if made after the screen loaded. */
     private static void bookedBy(String userId, String sku, int area) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         SERVER.table("orders").add(new Gson().fromJson("{'Id':'o" + userId + "','UserId':'" + userId + "','Items':[{'SkuId':'"
@@ -332,20 +348,7 @@ public class JobsBTest extends BaseTest {
         book.findViewById(R.id.tv_submit_book).performClick();
         waitFor(() -> "生产订单失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SERVER.where("orders", "UserId", "10001").isEmpty());
-        assertTrue(!book.isFinishing());
-    }
-
-    static String texts(View root) {
-        if (root instanceof TextView) {
-            return root.isShown() ? ((TextView) root).getText() + "|" : "";
-        }
-        StringBuilder b = new StringBuilder();
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return b.toString();
+        assertFalse(book.isFinishing());
     }
 
     @Test
