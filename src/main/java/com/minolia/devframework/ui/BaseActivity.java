@@ -48,9 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity{
     private void initContentView(){
            mRootView=(LinearLayout)findView(R.id.ll_root_activity_base);
         int layoutId= setContentViewId();
-        // With a null parent, the layout_* attributes on the root of the subclass layout are
-        // ignored when it is added to the root LinearLayout.
-        View contentView = getLayoutInflater().inflate(layoutId, null);
+        // Inflated against the root LinearLayout, so the layout_* attributes on the root of the
+        // subclass layout apply (a full-height layout fills the screen under the toolbar).
+        View contentView = getLayoutInflater().inflate(layoutId, mRootView, false);
         mRootView.addView(contentView);
         // Created once here and reused by show and dismiss. Touching outside the dialog does not
         // close it.
