@@ -25,7 +25,7 @@ import static com.melbelia.esport.server.EsportServer.str;
 import static com.melbelia.esport.server.EsportServer.toInt;
 
 /**
- * 俱乐部（创建、编辑、成员、管理员、申请与邀请）、比赛（创建、列表、详情、报名、围观、精彩瞬间、场地）与
+ * 应用后台替代的一部分：俱乐部（创建、编辑、成员、管理员、申请与邀请）、比赛（创建、列表、详情、报名、围观、精彩瞬间、场地）与
  * 俱乐部约战（挑战、应战、出战意愿）。
  */
 final class ClubApi {

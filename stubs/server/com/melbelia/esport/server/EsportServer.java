@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
  * 应用后台（及天气接口）的替代：JDK 自带 com.sun.net.httpserver 上的一个小服务，状态全在内存，JSON 用 Gson。
  * 回答用应用的 Response 类解析的信封 {"Code":0,"Msg":…,"Data":…,"Page":{…}}；拒绝也是 HTTP 200，Code 不为 0，
  * Msg 给用户看。路径不分大小写。只读数据（城市、运动类型、场馆……）和各表的初始行来自 stubs/server/seed.json
- * （或系统属性 esport.seed 指定的文件）。表名与字段见 /work/tools/SERVER_READY.md。
+ * （或系统属性 esport.seed 指定的文件）。
  */
 public class EsportServer {
 

@@ -35,7 +35,7 @@ import static com.melbelia.esport.server.EsportServer.toInt;
 import static com.melbelia.esport.server.EsportServer.today;
 
 /**
- * 动态、点赞与评论，通知，打卡，场馆与订场。
+ * 应用后台替代的一部分：动态、点赞与评论，通知，打卡，场馆与订场。
  */
 final class FeedApi {
 

@@ -23,7 +23,7 @@ import static com.melbelia.esport.server.EsportServer.str;
 import static com.melbelia.esport.server.EsportServer.toInt;
 
 /**
- * 用户与登录、好友/关注/黑名单、教练陪练裁判、杂项（城市、运动类型、版本、反馈、天气、排行、徽章……）与上传。
+ * 应用后台替代的一部分：用户与登录、好友/关注/黑名单、教练陪练裁判、杂项（城市、运动类型、版本、反馈、天气、排行、徽章……）与上传。
  */
 final class UserApi {
 
