@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.melbelia.esport.server.EsportServer;
 
 import org.junit.Assert;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +39,35 @@ public abstract class BaseTest {
         cn.smssdk.SMSSDK.unregisterAllEventHandler();
     }
 
-    private static void clearStatic(Class<?> type, String name) throws Exception {
+    /**
+     * Work still on its way belongs to this test's screens: answers are dropped and images that are
+     * loading are shown now, so that nothing reaches the main looper of the next test.
+     */
+    @After
+    public void finishPendingWork() throws Exception {
+        com.android.volley.RequestQueue queue = (com.android.volley.RequestQueue) staticField(
+                com.minolia.devframework.http.HttpManager.class, "mRequestQueue").get(null);
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+        java.util.concurrent.ThreadPoolExecutor images = (java.util.concurrent.ThreadPoolExecutor) staticField(
+                com.minolia.devframework.utils.ImageUtil.class, "sExecutor").get(null);
+        long end = System.currentTimeMillis() + 5000;
+        while ((images.getActiveCount() > 0 || !images.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        shadowIdle();
+    }
+
+    private static java.lang.reflect.Field staticField(Class<?> type, String name) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(null, null);
+        return field;
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        staticField(type, name).set(null, null);
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
