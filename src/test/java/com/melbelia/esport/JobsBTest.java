@@ -88,14 +88,20 @@ public class JobsBTest extends BaseTest {
         StartTest.logIn(userId);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowIdle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainHomeFragment) {
-                home = (MainHomeListFragment) f.getChildFragmentManager().getFragments().get(0);
-            }
-        }
+        home = homeOf(main);
         Set<?> pending = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(HttpManager.class, "mRequestQueue"),
                 "mCurrentRequests");
         waitFor(pending::isEmpty);
+    }
+
+    /** The home tab's match list in this main screen. */
+    static MainHomeListFragment homeOf(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainHomeFragment) {
+                return (MainHomeListFragment) f.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        return null;
     }
 
     /** The shown TextView with this text under root, or null. */
@@ -463,7 +469,7 @@ public class JobsBTest extends BaseTest {
     }
 
     /** Taps "create match" in the home header and picks the entry at this index. */
-    private void createMatch(int which) {
+    static void createMatch(MainHomeListFragment home, int which) {
         home.getRecyclerView().getLayoutManager().findViewByPosition(0)
                 .findViewById(R.id.iv_create_match_item_header_home_match).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
@@ -472,13 +478,13 @@ public class JobsBTest extends BaseTest {
     @Test
     public void createAClubPkANormalMatchOrAClub() {
         openHome("10002");
-        createMatch(0);
+        createMatch(home, 0);
         ClubSlelectActivity clubs = follow(ClubSlelectActivity.class);
         waitFor(() -> clubs.getData().size() == 1);
         row(clubs.getRecyclerView(), "厦门篮球俱乐部").performClick();
         CreateGroupMatchActivity pk = follow(CreateGroupMatchActivity.class);
         assertEquals("c1", ((Club) pk.getIntent().getSerializableExtra("extra_item")).getClubId());
-        createMatch(1);
+        createMatch(home, 1);
         follow(CreateNormalMatchActivity.class);
         shortcut(R.id.iv_create_club_item_header_home_match, CreateClubActivity.class);
     }
@@ -486,7 +492,7 @@ public class JobsBTest extends BaseTest {
     @Test
     public void aClubPkNeedsAClubOfMyOwn() {
         openHome("10003");
-        createMatch(0);
+        createMatch(home, 0);
         assertEquals("你还没有俱乐部，请先创建或加入俱乐部", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
     }

@@ -374,7 +374,10 @@ public class JobsCTest extends BaseTest {
     public void c3CreateProMatchWithRulesDocumentAndVenues() throws Exception {
         StartTest.logIn("10001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final CreateProMatchActivity a = Robolectric.buildActivity(CreateProMatchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowIdle();
+        JobsBTest.createMatch(JobsBTest.homeOf(main), 2);
+        final CreateProMatchActivity a = follow(CreateProMatchActivity.class);
         // the template, downloaded from this machine's server
         final TextView template = a.findViewById(R.id.tv_doc_download);
         template.performClick();
@@ -448,6 +451,11 @@ public class JobsCTest extends BaseTest {
         NormalMatchDetailActivity d = detail("m1");
         assertEquals("周末篮球友谊赛", text(d, R.id.tv_competition_name));
         assertEquals("厦门体育中心", text(d, R.id.tv_venue));
+        View header = d.findViewById(R.id.tv_competition_name);
+        while (!(header.getParent() instanceof RecyclerView)) {
+            header = (View) header.getParent();
+        }
+        assertEquals(((View) header.getParent()).getWidth(), header.getWidth());
         String players = rows((RecyclerView) d.findViewById(R.id.rv_players_show));
         assertTrue(players, players.contains("李四") && players.contains("王五"));
         d.findViewById(R.id.tv_join_match_activity_normal_match_detail).performClick();

@@ -172,6 +172,10 @@ public abstract class RecyclerViewBaseAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     public void setHeaderView(View headerView) {
+        // A header inflated without a parent has no layout params; it spans the list's width.
+        if(headerView!=null&&headerView.getLayoutParams()==null) {
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         this.mHeaderView=headerView;
     }
 

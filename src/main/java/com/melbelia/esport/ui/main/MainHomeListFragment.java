@@ -42,6 +42,7 @@ import com.melbelia.esport.ui.communities.ClubSlelectActivity;
 import com.melbelia.esport.ui.home.CompanyListActivity;
 import com.melbelia.esport.ui.home.FindSpaceActivity;
 import com.melbelia.esport.ui.match.CreateNormalMatchActivity;
+import com.melbelia.esport.ui.match.CreateProMatchActivity;
 import com.melbelia.esport.ui.me.attestation.FindCoachRefereeLadderActivity;
 import com.melbelia.esport.ui.me.club.CreateClubActivity;
 import com.melbelia.esport.ui.rank.RandingActivity;
@@ -311,6 +312,9 @@ public class MainHomeListFragment extends MyListBaseFragment implements View.OnC
                         break;
                     case 1://赛事
                         intent = new Intent(getActivity(), CreateNormalMatchActivity.class);
+                        break;
+                    case 2://专业赛
+                        intent = new Intent(getActivity(), CreateProMatchActivity.class);
                         break;
                     default:
                         break;
