@@ -72,8 +72,11 @@ public abstract class RecyclerViewBaseActivity extends StatusActivity implements
             });
         }
         // The RecyclerView is looked up again by id in the returned view, replacing whatever
-        // setRecyclerView stored.
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        // setRecyclerView stored when that id is present.
+        RecyclerView foundRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        if (foundRecyclerView != null) {
+            mRecyclerView = foundRecyclerView;
+        }
         mItemAnimator = mRecyclerView.getItemAnimator();
         ((SimpleItemAnimator) mItemAnimator).setSupportsChangeAnimations(true);
         mRecyclerView.setHasFixedSize(true);
@@ -283,7 +286,9 @@ public abstract class RecyclerViewBaseActivity extends StatusActivity implements
      */
     public void setOnSwipeRefreshingListener(SwipeRefreshLayout.OnRefreshListener listener) {
         mRefreshListener = listener;
-        mRefreshLayout.setOnRefreshListener(mRefreshListener);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setOnRefreshListener(mRefreshListener);
+        }
     }
 
     /**
