@@ -274,9 +274,10 @@ public abstract class RecyclerViewBaseFragment extends StatusFragment implements
             mLoadingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A tap retries only in ERROR or IDLE, so taps while loading or after FINISH
-                    // are ignored.
+                    // A tap retries only in ERROR, INVALID_NETWORK or IDLE, so taps while loading
+                    // or after FINISH are ignored.
                     if(mLoadingLayout.getState() == LoadingLayout.LoadingState.ERROR
+                            || mLoadingLayout.getState() == LoadingLayout.LoadingState.INVALID_NETWORK
                             || mLoadingLayout.getState() == LoadingLayout.LoadingState.IDLE) {
                         startLoading();
                     }
