@@ -121,8 +121,8 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
             @Override
             public void onSuccess(String t) {
                 try {
-                    // A body without a "list" array throws JSONException, which is only printed.
-                    // Nothing is added and no load state is reported.
+                    // A body without a "list" array throws JSONException, which is printed.
+                    // Nothing is added and the ERROR load state is reported.
                     JSONObject json = new JSONObject(t);
                     JSONArray arrayJson = json.getJSONArray("list");
                     if(arrayJson!=null){
@@ -152,6 +152,7 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onStateChanged(LoadState.ERROR);
                 }
                 
                
@@ -159,8 +160,9 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                // A failed request is only logged and reports no load state.
+                // A failed request is logged and reports the ERROR load state.
                 t.printStackTrace();
+                onStateChanged(LoadState.ERROR);
             }
 
             @Override
