@@ -120,8 +120,8 @@ public class CustomListViewFragment extends CustomListBaseFragment {
             @Override
             public void onSuccess(String t) {
                 try {
-                    // A body without a "list" array throws JSONException, which is only printed.
-                    // Nothing is added and no load state is reported.
+                    // A body without a "list" array throws JSONException, which is printed and
+                    // reported as an error load state. Nothing is added.
                     JSONObject json = new JSONObject(t);
                     JSONArray arrayJson = json.getJSONArray("list");
                     if(arrayJson!=null){
@@ -131,7 +131,7 @@ public class CustomListViewFragment extends CustomListBaseFragment {
                             // An entry without "name" still adds a row.
                             String name = obj.optString("name");
                             getAdapter().getData().add(name);
-                            getAdapter().notifyItemInserted(getAdapter().getData().size());
+                            getAdapter().notifyItemInserted(getAdapter().getData().size() - 1);
                         }
                         
                         // Content status is set only after at least the array was read, even if it
@@ -154,6 +154,7 @@ public class CustomListViewFragment extends CustomListBaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onStateChanged(LoadState.ERROR);
                 }
                 
                
@@ -161,8 +162,9 @@ public class CustomListViewFragment extends CustomListBaseFragment {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                // A failed request is only logged and reports no load state.
+                // A failed request is logged and reported as an error load state.
                 t.printStackTrace();
+                onStateChanged(LoadState.ERROR);
             }
 
             @Override
