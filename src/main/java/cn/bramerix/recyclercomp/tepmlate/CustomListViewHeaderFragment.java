@@ -129,8 +129,8 @@ public class CustomListViewHeaderFragment extends CustomListBaseFragment {
             @Override
             public void onSuccess(String t) {
                 try {
-                    // A body without a "list" array throws JSONException, which is only printed.
-                    // Nothing is added and no load state is reported.
+                    // A body without a "list" array throws JSONException, which hides the refresh
+                    // view and reports ERROR. Nothing is added.
                     JSONObject json = new JSONObject(t);
                     JSONArray arrayJson = json.getJSONArray("list");
                     if(arrayJson!=null){
@@ -160,6 +160,8 @@ public class CustomListViewHeaderFragment extends CustomListBaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideRefreshView();
+                    onStateChanged(LoadState.ERROR);
                 }
                 
                
@@ -167,8 +169,10 @@ public class CustomListViewHeaderFragment extends CustomListBaseFragment {
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-                // A failed request is only logged and reports no load state.
+                // A failed request is logged, hides the refresh view and reports ERROR.
                 t.printStackTrace();
+                hideRefreshView();
+                onStateChanged(LoadState.ERROR);
             }
 
             @Override
