@@ -45,7 +45,7 @@ public class CustomRecyclerAdapter extends RecyclerViewBaseAdapter<String> {
         itemHolder.textView.setFocusable(true);
         itemHolder.textView.setBackgroundResource(mBackground);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
-                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         itemHolder.llytItem.setLayoutParams(lp);
 
         return itemHolder;
