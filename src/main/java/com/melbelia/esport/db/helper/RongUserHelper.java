@@ -24,10 +24,10 @@ public class RongUserHelper implements DaoHelperInterface{
     private static RongUserHelper mInstance = null;
 
     /**
-     * Lazy singleton, so the DAO lookup happens once, on the first call.
+     * Lazy singleton. The DAO lookup happens on the first call, and again on later calls while it has not succeeded.
      */
     public static RongUserHelper getInstance(){
-        if(mInstance == null){
+        if(mInstance == null || mInstance.mRongUserDao == null){
             mInstance = new RongUserHelper();
         }
 
@@ -35,8 +35,7 @@ public class RongUserHelper implements DaoHelperInterface{
     }
 
     /**
-     * A failure here is only printed. Because the instance is kept, the lookup is not tried again
-     * on later calls.
+     * A failure here is only printed. The next getInstance() call then tries the lookup again.
      */
     private RongUserHelper(){
         try {
