@@ -165,7 +165,7 @@ public class Combat implements Serializable {
      * Member entry used on both sides of a Combat. It mixes club data (ClubName, ClubPortrait,
      * ClubCreator) with person data (DisplayName, Sex, Portrait).
      */
-    public static class ChallengedClubtMember {
+    public static class ChallengedClubtMember implements Serializable {
 
         private String CompetitionId;//赛事id
 
