@@ -451,16 +451,24 @@ public class Person implements Serializable {
     @Override
     public boolean equals(Object o) {
         // Two Persons are equal when their UserId strings are equal, whatever the other fields
-        // hold. This object's UserId must be non-null or the call throws NullPointerException. If
+        // hold. If this object's UserId is null, only the same instance compares equal. If
         // the other Person's UserId is null, the two compare unequal.
         if (o instanceof Person){
             Person p = (Person) o;
+            if (this.UserId == null) {
+                return this == o;
+            }
             return this.UserId.equals(p.getUserId());
         }
 
         // For anything that is not a Person, this falls back to Object identity, which is always
         // false here because this object is a Person.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return UserId == null ? super.hashCode() : UserId.hashCode();
     }
 
     @Override
