@@ -169,6 +169,8 @@ public class HttpTask implements IHttpTaskInterface {
                         } else if (interView.getHttpCallBack() != null) {
                             interView.getHttpCallBack().onFail(interView.getTag(), -1, codeMsg);
                         }
+                    } else if (interView.getHttpCallBack() != null) {
+                        interView.getHttpCallBack().onFail(interView.getTag(), -1, "数据解析失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1239,7 +1241,8 @@ public class HttpTask implements IHttpTaskInterface {
     @Override
     public void searchMatch(String name, String page, BaseInterView interView) {
         RequestEntity requestEntity = new RequestEntity();
-        requestEntity.url.append(HttpURL.BASE_URL + "/AppCompetitionSearch?key=" + name);
+        requestEntity.url.append(HttpURL.BASE_URL + "/AppCompetitionSearch");
+        ParamsUtil.mergeUrl(requestEntity.url, "key", name);
         ParamsUtil.mergeUrl(requestEntity.url, "Postition", LocationInfo.getPosition());
         ParamsUtil.mergeUrl(requestEntity.url, "page", page);
         requestEntity.method = 0;
@@ -1569,6 +1572,7 @@ public class HttpTask implements IHttpTaskInterface {
                     has = true;
                 } else {
                     entity.url.append("sportType=" + URLEncoder.encode(SportType));
+                    has = true;
                 }
             }
             if (SignTitle != null) {
