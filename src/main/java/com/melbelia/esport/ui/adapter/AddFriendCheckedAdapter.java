@@ -79,7 +79,9 @@ public class AddFriendCheckedAdapter extends RecyclerViewBaseAdapter {
                 if (isChecked) {
                     // Positions are stored as text, for example row 3 as "3". remove(String) drops
                     // the first equal entry by equals, not by index.
-                    mPosList.add(position + "");
+                    if (!mPosList.contains(position + "")) {
+                        mPosList.add(position + "");
+                    }
                 } else {
                     mPosList.remove(position + "");
                 }
@@ -90,7 +92,8 @@ public class AddFriendCheckedAdapter extends RecyclerViewBaseAdapter {
         holder.checkBox.setVisibility(View.VISIBLE);
         // selectedList holds user ids that start out checked. When it is null, no row starts
         // checked.
-        if (selectedList != null && selectedList.contains(userInfo.getUserId())) {
+        if ((selectedList != null && selectedList.contains(userInfo.getUserId()))
+                || mPosList.contains(position + "")) {
             holder.checkBox.setChecked(true);
         } else {
 
@@ -142,8 +145,8 @@ public class AddFriendCheckedAdapter extends RecyclerViewBaseAdapter {
     }
 
     /**
-     * Only rows that are actually bound add or remove their position here. Rows never scrolled
-     * into view are not recorded.
+     * Bound rows add or remove their position here, and toggleAll fills or clears it for every
+     * row.
      */
     ArrayList<String> mPosList = new ArrayList<String>();
     /**
@@ -152,8 +155,13 @@ public class AddFriendCheckedAdapter extends RecyclerViewBaseAdapter {
     public void toggleAll(boolean isCheck) {
         if (isCheck) {
             mCurSelectType = SELECT_ALL;
+            mPosList.clear();
+            for (int i = 0; i < mList.size(); i++) {
+                mPosList.add(i + "");
+            }
         } else {
             mCurSelectType = UN_SELECT_ALL;
+            mPosList.clear();
         }
 
         notifyDataSetChanged();
