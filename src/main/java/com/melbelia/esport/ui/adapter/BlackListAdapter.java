@@ -75,7 +75,7 @@ public class BlackListAdapter extends RecyclerViewBaseAdapter implements IHttpCa
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        ToastUtil.showLong(mContext, "移除黑名单失败");
     }
 
     @Override
@@ -107,7 +107,11 @@ public class BlackListAdapter extends RecyclerViewBaseAdapter implements IHttpCa
                 public void onClick(View v) {
                     // The person is read before removal. remove(user) then drops the first entry
                     // equal to it, not the entry at this index.
-                    Person user = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Person user = mList.get(position);
                     // This needs a logged-in account, because the current user's id is sent along
                     // with the removed person's id.
                     mRemovePersonFromBlackListModel.start(AccountManager.getInstance().getUserInfo().getUserId(), user.getUserId());
