@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,11 +46,8 @@ public class ChalengedClubAdapter extends RecyclerView.Adapter {
         // 赋值
         ViewHolder viewHolder = (ViewHolder) holder;
         Combat.ChallengedClubtMember mChallengedClubtMember = mList.get(position);
-        // An empty portrait skips the load entirely. The ImageView then keeps whatever it last
-        // showed.
-        if (!TextUtils.isEmpty(mChallengedClubtMember.getPortrait())) {
-            ImageUtil.displayImage(viewHolder.iv_wather, mChallengedClubtMember.getPortrait(), R.mipmap.homepage_team_default_head);
-        }
+        // An empty portrait shows the default head.
+        ImageUtil.displayImage(viewHolder.iv_wather, mChallengedClubtMember.getPortrait(), R.mipmap.homepage_team_default_head);
 
         viewHolder.iv_wather.setOnClickListener(new View.OnClickListener() {
             @Override
