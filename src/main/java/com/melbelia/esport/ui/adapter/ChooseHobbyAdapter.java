@@ -29,6 +29,8 @@ public class ChooseHobbyAdapter extends RecyclerView.Adapter<ChooseHobbyAdapter.
     private String[] mNameArrays;
     private HashSet<String> mResultList;
     private List<String>    mSelectedList;
+    private HashSet<String> mSeededList = new HashSet<String>();
+    private boolean         mBinding;
     /**
      * A value of 0 or less means there is no limit on how many hobbies can be selected. The
      * default of -1 therefore allows any number.
@@ -71,12 +73,12 @@ public class ChooseHobbyAdapter extends RecyclerView.Adapter<ChooseHobbyAdapter.
         fixTabImageSize(holder.checkBox , mList.get(position));
         // Preselected names are added to the result set when their row is bound, so a name only
         // counts once its row has been shown.
-        if(mSelectedList.contains(name)){
+        if(mSelectedList.contains(name) && mSeededList.add(name)){
            mResultList.add(name);
-           holder.checkBox.setChecked(true);
-        }else{
-           holder.checkBox.setChecked(false);
         }
+        mBinding = true;
+        holder.checkBox.setChecked(mResultList.contains(name));
+        mBinding = false;
     }
 
     @Override
@@ -95,6 +97,9 @@ public class ChooseHobbyAdapter extends RecyclerView.Adapter<ChooseHobbyAdapter.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                   if(mBinding){
+                       return;
+                   }
                    if(isChecked){
                        // Ticking past the limit is undone at once. For example, with a limit of 3
                        // and three names held, a fourth tick snaps back and the set keeps 3.
