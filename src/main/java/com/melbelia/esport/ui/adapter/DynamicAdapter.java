@@ -240,9 +240,9 @@ public class DynamicAdapter extends RecyclerViewBaseAdapter implements IHttpCall
                         Club club = new Club();
                         club.setUserId(dymaic.getUserId());
                         club.setClubId(dymaic.getClubId());
-                        club.setClubPortrait(dymaic.getPortrait());
+                        club.setClubPortrait(dymaic.getClubPortrait());
                         club.setCreateTime(dymaic.getCreateTime());
-                        club.setClubName(dymaic.getDisplayName());
+                        club.setClubName(dymaic.getClubName());
                         club.setClubSportType(dymaic.getClubSportType());
                         club.setClubDescription(dymaic.getClubDescription());
                         Intent mIntent = new Intent(mContext, ClubDetailActivity.class);
