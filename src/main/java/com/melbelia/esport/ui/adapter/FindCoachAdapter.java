@@ -2,6 +2,7 @@ package com.melbelia.esport.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,12 +63,15 @@ public class FindCoachAdapter extends RecyclerViewBaseAdapter {
         holder.tvSportType.setText(c.getSportType()+"教练");
 
         String sex = c.getSex();
-        // Only the exact value "男" switches to the male icon and the light-blue background. No
-        // other branch is set here.
+        // Only the exact value "男" switches to the male icon and the light-blue background. Any
+        // other value restores the icon and background the row was inflated with.
         if ("男".equals(sex)) {
 
             holder.ivSex.setImageResource(R.mipmap.e_circle_sex_man_icon);
             holder.rlSexAndAge.setBackgroundResource(R.drawable.shape_light_blue_bg);
+        } else {
+            holder.ivSex.setImageDrawable(holder.defaultSexIcon);
+            holder.rlSexAndAge.setBackgroundDrawable(holder.defaultSexBg);
         }
     }
 
@@ -85,6 +89,8 @@ public class FindCoachAdapter extends RecyclerViewBaseAdapter {
         private TextView tvAttestation;//是否认证教练
         private ImageView ivSex;//性别
         private RelativeLayout rlSexAndAge;
+        private Drawable defaultSexIcon;
+        private Drawable defaultSexBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -100,6 +106,8 @@ public class FindCoachAdapter extends RecyclerViewBaseAdapter {
             tvAttestation = (TextView) itemView.findViewById(R.id.tv_attestation_item_find_coach_list);
             ivSex = (ImageView) itemView.findViewById(R.id.iv_sex_item_find_coach_list);
             rlSexAndAge = (RelativeLayout) itemView.findViewById(R.id.rl_sex_age_item_find_coach_list);
+            defaultSexIcon = ivSex.getDrawable();
+            defaultSexBg = rlSexAndAge.getBackground();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
