@@ -2,6 +2,7 @@ package com.melbelia.esport.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,11 +64,14 @@ public class FindLadderAdapter extends RecyclerViewBaseAdapter {
         holder.tvSportType.setText("陪练项目：" + c.getSportType());
 
         // Only the exact string "男" switches the icon and background; any other value, or null,
-        // keeps what the layout gives.
+        // gets what the layout gives.
         String sex = c.getSex();
         if ("男".equals(sex)) {
             holder.ivSex.setImageResource(R.mipmap.e_circle_sex_man_icon);
             holder.rlSexAndAge.setBackgroundResource(R.drawable.shape_light_blue_bg);
+        } else {
+            holder.ivSex.setImageDrawable(holder.defaultSexIcon);
+            holder.rlSexAndAge.setBackgroundDrawable(holder.defaultSexBg);
         }
     }
 
@@ -88,6 +92,8 @@ public class FindLadderAdapter extends RecyclerViewBaseAdapter {
 
         private ImageView ivSex;
         private RelativeLayout rlSexAndAge;
+        private Drawable defaultSexIcon;
+        private Drawable defaultSexBg;
 
 
 
@@ -108,6 +114,8 @@ public class FindLadderAdapter extends RecyclerViewBaseAdapter {
 
             ivSex = (ImageView) itemView.findViewById(R.id.iv_sex_item_find_ladder_list);
             rlSexAndAge = (RelativeLayout) itemView.findViewById(R.id.rl_sex_age_item_find_ladder_list);
+            defaultSexIcon = ivSex.getDrawable();
+            defaultSexBg = rlSexAndAge.getBackground();
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
