@@ -2,6 +2,7 @@ package com.melbelia.esport.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,11 +67,14 @@ public class FindRefereeAdapter extends RecyclerViewBaseAdapter {
         holder.tvSportType.setText(c.getSportType() + "裁判");
 
         // Only the exact string "男" switches the icon and background; any other value, or null,
-        // keeps what the layout gives.
+        // gets what the layout gives.
         String sex = c.getSex();
         if ("男".equals(sex)) {
             holder.ivSex.setImageResource(R.mipmap.e_circle_sex_man_icon);
             holder.rlSexAndAge.setBackgroundResource(R.drawable.shape_light_blue_bg);
+        } else {
+            holder.ivSex.setImageDrawable(holder.defaultSexIcon);
+            holder.rlSexAndAge.setBackgroundDrawable(holder.defaultSexAndAgeBg);
         }
     }
 
@@ -97,6 +101,8 @@ public class FindRefereeAdapter extends RecyclerViewBaseAdapter {
 
         private ImageView ivSex;
         private RelativeLayout rlSexAndAge;
+        private Drawable defaultSexIcon;
+        private Drawable defaultSexAndAgeBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -113,6 +119,8 @@ public class FindRefereeAdapter extends RecyclerViewBaseAdapter {
 
             ivSex = (ImageView) itemView.findViewById(R.id.iv_sex_item_find_referee_list);
             rlSexAndAge = (RelativeLayout) itemView.findViewById(R.id.rl_sex_age_item_find_referee_list);
+            defaultSexIcon = ivSex.getDrawable();
+            defaultSexAndAgeBg = rlSexAndAge.getBackground();
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
