@@ -110,8 +110,8 @@ public class HomeMatchAdapter extends RecyclerView.Adapter {
             // whatever the view already held.
             if (!TextUtils.isEmpty(competitionCurrentStatus)) {
                 if (competitionCurrentStatus.equals("未开始")) {
-                    item.tvPlayerStatus.setText("满员");
-                    item.tvMatchStatus.setText("比赛中");
+                    item.tvPlayerStatus.setText(tempStatus);
+                    item.tvMatchStatus.setText("未开始");
                 } else if (competitionCurrentStatus.equals("比赛中")) {
                     item.tvPlayerStatus.setText(tempStatus);
                     item.tvMatchStatus.setText("比赛中");
