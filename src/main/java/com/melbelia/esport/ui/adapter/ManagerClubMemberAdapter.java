@@ -47,6 +47,12 @@ public class ManagerClubMemberAdapter extends RecyclerViewBaseAdapter implements
 
     DeleteClubMemberModel mDeleteClubMemberModel;
 
+    Person mRemovingPerson;
+
+    int mRemovingIndex;
+
+    Person mManagerPerson;
+
     public ManagerClubMemberAdapter(Context context, List<Person> list, Club club) {
         super(context, list);
         mContext = context;
@@ -135,7 +141,16 @@ public class ManagerClubMemberAdapter extends RecyclerViewBaseAdapter implements
 
     @Override
     public void onFail(int tag, int errorNo, String errorMsg) {
-
+        if (tag == mDeleteClubMemberModel.getTag() && mRemovingPerson != null) {
+            mList.add(Math.min(mRemovingIndex, mList.size()), mRemovingPerson);
+            mRemovingPerson = null;
+            notifyDataSetChanged();
+        }
+        if ((tag == mAddClubManagerModel.getTag() || tag == mDeleteClubManagerModel.getTag()) && mManagerPerson != null) {
+            mManagerPerson.setIsManager(tag == mDeleteClubManagerModel.getTag());
+            mManagerPerson = null;
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -175,6 +190,8 @@ public class ManagerClubMemberAdapter extends RecyclerViewBaseAdapter implements
                         public void onClick(DialogInterface dialog, int which) {
                             // The row is removed locally before the request goes out, so it
                             // disappears without waiting for the server.
+                            mRemovingIndex = mList.indexOf(p);
+                            mRemovingPerson = p;
                             mList.remove(p);
                             // A full refresh is used because every row after the removed one
                             // changes position.
@@ -204,6 +221,7 @@ public class ManagerClubMemberAdapter extends RecyclerViewBaseAdapter implements
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            mManagerPerson = p;
                             if (!p.getIsManager()) {
                                 p.setIsManager(true);
                                 // This holder's view is updated directly rather than rebound. A
