@@ -100,8 +100,7 @@ public class MatchAdapter extends RecyclerViewBaseAdapter implements IHttpCallBa
                             holder.rlPkBottom.setBackgroundResource(R.color.gary_middle_light);
                         }
                     }
-                    // Without a combat, the avatars, names and avatar clicks are left as they were
-                    // last bound.
+                    // Without a combat, the avatars, names and avatar clicks are cleared.
                     Combat combat = match.getCombat();
                     if (combat != null) {
 
@@ -129,6 +128,15 @@ public class MatchAdapter extends RecyclerViewBaseAdapter implements IHttpCallBa
                             }
                         });
 
+                    } else {
+                        ImageUtil.displayImage(holder.imgPkLeft, null, R.mipmap.homepage_team_default_head);
+                        ImageUtil.displayImage(holder.imgPkRight, null, R.mipmap.homepage_team_default_head);
+                        holder.tvPkLeft.setText("");
+                        holder.tvPkRight.setText("");
+                        holder.imgPkLeft.setOnClickListener(null);
+                        holder.imgPkRight.setOnClickListener(null);
+                        holder.imgPkLeft.setClickable(false);
+                        holder.imgPkRight.setClickable(false);
                     }
                     //设置业余赛的主题
                     if (competitionType != null) {
@@ -211,6 +219,7 @@ public class MatchAdapter extends RecyclerViewBaseAdapter implements IHttpCallBa
                         tempStatus = "缺\n" + (maxNumber - memberNumber);
                         holder.tvPlayerStatus.setBackgroundResource(R.drawable.shape_circle_gray_bg);
                     }
+                    holder.tvMatchStatus.setText("");
                     if (!TextUtils.isEmpty(competitionCurrentStatus)) {
                         if (competitionCurrentStatus.equals("未开始")) {
                             holder.tvMatchStatus.setText("未开始");
@@ -316,7 +325,11 @@ public class MatchAdapter extends RecyclerViewBaseAdapter implements IHttpCallBa
                 public void onClick(View v) {
                     // getAdapterPosition gives the row's current place, which stays correct after
                     // earlier removals.
-                    Match match = mList.get(getAdapterPosition());
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Match match = mList.get(adapterPosition);
                     mList.remove(match);
                     notifyDataSetChanged();
                     //发送删除数据
