@@ -46,6 +46,8 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
     private static final int TYPE_NORMAL=11;
 
     private CancelMyAttentionModel mCancelMyAttentionModel;
+    private Match mPendingCancelMatch;
+    private int mPendingCancelIndex;
 
     /**
      * The list is kept as mList. All reads and removals in this class go through it.
@@ -275,17 +277,21 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
 
 
     /**
-     * The row is already removed before the request is sent, so nothing here changes the list
-     * whether the request succeeds or fails.
+     * The row is already removed before the request is sent. A failed request puts it back at its
+     * former place.
      */
     @Override
     public void onSuccess(int tag, Object result) {
-
+        mPendingCancelMatch = null;
     }
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        if (mPendingCancelMatch != null && mList != null) {
+            mList.add(Math.min(mPendingCancelIndex, mList.size()), mPendingCancelMatch);
+            mPendingCancelMatch = null;
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -344,12 +350,15 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
            llScrollChild0=(LinearLayout)item.findViewById(R.id.ll_scroll_child0);
 
             // The row is removed locally and the list redrawn before the cancel request is sent
-            // with the current user's id. The list does not wait for the server.
+            // with the current user's id. The list does not wait for the server; a failed request
+            // puts the row back.
             btnCancelAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read when the button is tapped, not when the row was bound.
                     Match match=(Match)mList.get(getAdapterPosition());
+                    mPendingCancelIndex = mList.indexOf(match);
+                    mPendingCancelMatch = match;
                     mList.remove(match);
                     notifyDataSetChanged();
                     mCancelMyAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(),match.getCompetitionId());
