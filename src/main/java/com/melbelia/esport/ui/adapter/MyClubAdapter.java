@@ -74,13 +74,16 @@ public class MyClubAdapter extends RecyclerViewBaseAdapter{
         holder.tvMemberCount.setText(curCount+"/"+maxCount);
         // Member portraits are drawn only when the club has a member list.
         if(memberList!=null){
-            String[] images=new String[memberList.size()];
+            holder.ivListView.setVisibility(View.VISIBLE);
+            String[] images=new String[Math.min(memberList.size(), 6)];
             // only the first six member portraits are shown
             for (int index=0;index<memberList.size() && index<6;index++){
                 images[index]=memberList.get(index).getPortrait();
             }
             holder.ivListView.displayImages(images, ImageListView.Type.Circle, R.mipmap.me_page_select_personal_head_button);
             holder.ivListView.setSize(35, 35);
+        } else {
+            holder.ivListView.setVisibility(View.GONE);
         }
         holder.tvName.setText(club.getClubName());
         holder.tvContent.setText(club.getClubDescription());
@@ -120,11 +123,13 @@ public class MyClubAdapter extends RecyclerViewBaseAdapter{
                 public void onClick(View v) {
 
                     LogUtil.log("on click club listener --- >");
+                    int position=getAdapterPosition();
+                    if(position==RecyclerView.NO_POSITION) return;
                     Intent intent=new Intent(mContext,ClubDetailActivity.class);
                     // Club must be Serializable for this cast. The position lets the detail screen
                     // report back which row it came from.
-                    intent.putExtra("extra_club", (Serializable) mList.get(getAdapterPosition()));
-                    intent.putExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION,getAdapterPosition());
+                    intent.putExtra("extra_club", (Serializable) mList.get(position));
+                    intent.putExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION,position);
                     ((Activity) mContext).startActivityForResult(intent, MyClubActivity.REQUEST_CODE_DETAIL);
                 }
             });
