@@ -39,6 +39,7 @@ public class MyFriendsAdapter extends BaseExpandableListAdapter {
 	private OnCheckedChangeListener mOnCheckedChangeListener;
 	private HashSet<String> mNameFirstLetters = new HashSet<String>();
 	private HashMap<Person, String> mPersonAndLetterMap = new HashMap<Person, String>();
+	private HashSet<Person> mCheckedPersons = new HashSet<Person>();
 	private ArrayList<String> mFirstLetterList = new ArrayList<String>();
     private List<Person> mList;
     /*** 标记为2，选中框可见；其他值表示普通点击*/
@@ -233,9 +234,16 @@ public class MyFriendsAdapter extends BaseExpandableListAdapter {
 
 		// Reports this row's person to the outside listener on every checked-state change,
 		// including toggles made by a row tap.
+		itemHolder.cbSelect.setOnCheckedChangeListener(null);
+		itemHolder.cbSelect.setChecked(mCheckedPersons.contains(p));
 		itemHolder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {
+					mCheckedPersons.add(p);
+				} else {
+					mCheckedPersons.remove(p);
+				}
 				if(mOnCheckedChangeListener!=null){
 					mOnCheckedChangeListener.onCheckedChanged(p, isChecked);
 				}
