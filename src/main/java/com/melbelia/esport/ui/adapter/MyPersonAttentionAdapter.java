@@ -2,6 +2,7 @@ package com.melbelia.esport.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,6 +97,9 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
         if ("男".equals(userInfo.getSex())) {
             holder.ivSex.setImageResource(R.mipmap.e_circle_sex_man_icon);
             holder.rlSexAndAge.setBackgroundResource(R.drawable.shape_light_blue_bg);
+        } else {
+            holder.ivSex.setImageDrawable(holder.defaultSexIcon);
+            holder.rlSexAndAge.setBackgroundDrawable(holder.defaultSexBg);
         }
         // Holders are reused, so old hobby icons must be cleared before adding this person's.
         holder.llHobby.removeAllViews();
@@ -141,6 +145,8 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
     class ViewHolder extends RecyclerView.ViewHolder {
         private ImageView ivSex;
         RelativeLayout rlSexAndAge;
+        private Drawable defaultSexIcon;
+        private Drawable defaultSexBg;
         private ImageView ivIcon;
 
         private TextView tvName;
@@ -162,6 +168,8 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
 
             ivSex = (ImageView) item.findViewById(R.id.iv_sex_attention_persion);
             rlSexAndAge = (RelativeLayout) item.findViewById(R.id.rl_sex_age_attention_persion);
+            defaultSexIcon = ivSex.getDrawable();
+            defaultSexBg = rlSexAndAge.getBackground();
             ivIcon = (ImageView) item.findViewById(R.id.iv_icon_attention_persion);
             tvName = (TextView) item.findViewById(R.id.tv_name_attention_persion);
             tvAge = (TextView) item.findViewById(R.id.tv_age_attention_persion);
