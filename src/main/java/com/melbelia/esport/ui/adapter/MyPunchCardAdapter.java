@@ -60,6 +60,8 @@ public class MyPunchCardAdapter extends RecyclerViewBaseAdapter implements View.
             holder.tvHasPunchCard
                     .setBackgroundDrawable
                             (mContext.getResources().getDrawable(R.drawable.shape_circle_orange_bg));
+            holder.tvHasPunchCard.setOnClickListener(null);
+            holder.tvHasPunchCard.setClickable(false);
         }
     }
 
