@@ -54,6 +54,7 @@ public class NearActivityAdapter extends RecyclerViewBaseAdapter {
                 activity.getCreatorDisplayName() + " " +
                 activity.getCreatorPortrait());
         ImageUtil.displayImage(vh.ivIcon, activity.getCreatorPortrait());
+        vh.tvCreatorName.setText(activity.getCreatorDisplayName());
         vh.tvAddress.setText(activity.getAddress());
         vh.tvTime.setText(activity.getShowTime());
         vh.tvActivityName.setText(activity.getEventName());
@@ -100,7 +101,11 @@ public class NearActivityAdapter extends RecyclerViewBaseAdapter {
                     View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NearActivity activity = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    NearActivity activity = mList.get(position);
                     String userId = activity.getCreatorId();
                     Intent intent = new Intent(mContext,FriendDetailsActivityEx.class);
                     // The creator id goes under the "friend_detail" extra, the same key
