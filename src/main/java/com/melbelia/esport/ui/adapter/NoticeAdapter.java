@@ -54,6 +54,7 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
         ImageUtil.displayImage(vh.ivIcon,notice.getSenderPortrait(),R.mipmap
                 .me_page_select_personal_head_button);
         UserInfo sender=notice.getSender();
+        vh.tvName.setText("");
         // Types 2 and 7 label the row with the sending club, and 8, 11 and 12 with the accepting
         // club. A missing club falls back to a generic label and the team default head.
         switch (notice.getNoticeType()) {
