@@ -36,7 +36,7 @@ public class PunchCardCommentItemAdapter extends RecyclerViewBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(con).inflate(R.layout.item_punch_card_comment, null);
+        View view = LayoutInflater.from(con).inflate(R.layout.item_punch_card_comment, parent, false);
         return new ViewHoler(view);
     }
 
