@@ -60,8 +60,8 @@ public class PunchCardCommunityItemAdapter extends RecyclerViewBaseAdapter {
         vh.tvNum.setText(info.getJoinMemberNumber() == null ? "" : info.getJoinMemberNumber());
         vh.tvTitle.setText(info.getSignTitle() == null ? "" : info.getSignTitle());
         vh.tvType.setText(info.getSportType() == null ? "" : info.getSportType());
-        // Shows "0" when getTotalSignMemberNumer is null, and getTotalSignTimes otherwise.
-        vh.tvTotalCount.setText(info.getTotalSignMemberNumer()==null?"0":""+info.getTotalSignTimes());
+        // Shows "0" when getTotalSignTimes is null, and getTotalSignTimes otherwise.
+        vh.tvTotalCount.setText(info.getTotalSignTimes()==null?"0":""+info.getTotalSignTimes());
 
         ImageUtil.displayImage(vh.imgAvater,info.getPortrait(),R.mipmap.me_page_select_personal_head_button);
         // A new listener is attached on every bind and replaces the old one. It passes the
