@@ -80,7 +80,8 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
             signTime = DateUtil.formatSQLDate(signTime, "yyyy-MM-dd HH:mm:ss");
             // Passing null means the gap is measured to the current time. For example, a time
             // three days ago shows "3天前 ".
-            holder.tvPunchCardDate.setText(getBetweenDays(signTime, null) + "前 ");
+            String betweenDays = getBetweenDays(signTime, null);
+            holder.tvPunchCardDate.setText(TextUtils.isEmpty(betweenDays) || "刚刚".equals(betweenDays) ? betweenDays : betweenDays + "前 ");
         }
         holder.tvPunchCardUserName.setText(dataInfo.getDisplayName());
         holder.tvPunchCardDays.setText(dataInfo.getStillCount() + "天");
@@ -91,6 +92,9 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
 
         // The cast requires getImages to return an ArrayList.
         ArrayList<String> images = (ArrayList<String>) dataInfo.getImages();
+        for (ImageView img : holder.imgArr) {
+            img.setVisibility(View.GONE);
+        }
         if (images != null) {
             // Hidden slots come first so that a recycled row does not keep images from an earlier
             // item. Slots 0–2 are hidden when there is any image, and 3–5 when there are more than
