@@ -1,6 +1,7 @@
 package com.melbelia.esport.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,12 +49,15 @@ public class PunchCardJoinUserAdapter extends RecyclerViewBaseAdapter {
         holder.tvName.setText(punchCardUserinfo.getDisplayName());
         holder.tvAge.setText(""+punchCardUserinfo.getAge());
         String sex = punchCardUserinfo.getSex();
-        // Only "男" changes the icon and background. Any other value leaves what the layout or a
-        // recycled row already set.
+        // Only "男" changes the icon and background. Any other value restores the icon and
+        // background the layout gave this row.
         if ("男".equals(sex)) {
 
             holder.imgSex.setImageResource(R.mipmap.e_circle_sex_man_icon);
             holder.rlSexBg.setBackgroundResource(R.drawable.shape_light_blue_bg);
+        } else {
+            holder.imgSex.setImageDrawable(holder.sexIconDefault);
+            holder.rlSexBg.setBackgroundDrawable(holder.sexBgDefault);
         }
         holder.tvContent.setText(punchCardUserinfo.getPersonalSignature());
 
@@ -66,6 +70,8 @@ public class PunchCardJoinUserAdapter extends RecyclerViewBaseAdapter {
         private TextView tvContent;
         private RelativeLayout rlSexBg;
         private ImageView imgSex;
+        private Drawable sexIconDefault;
+        private Drawable sexBgDefault;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -76,6 +82,8 @@ public class PunchCardJoinUserAdapter extends RecyclerViewBaseAdapter {
             rlSexBg = (RelativeLayout) itemView.findViewById(R.id.rl_sex_bg);
             tvAge = (TextView) itemView.findViewById(R.id.tv_age);
             imgSex= (ImageView) itemView.findViewById(R.id.img_sex);
+            sexIconDefault = imgSex.getDrawable();
+            sexBgDefault = rlSexBg.getBackground();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
