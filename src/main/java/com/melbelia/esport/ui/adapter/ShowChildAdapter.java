@@ -83,7 +83,11 @@ public class ShowChildAdapter extends RecyclerViewBaseAdapter {
                 @Override
                 public void onClick(View v) {
                     //点击头像，进入朋友圈
-                    String userId = mList.get(getAdapterPosition()).getUserId();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    String userId = mList.get(position).getUserId();
                     Intent intent = new Intent(mContext, FriendDetailsActivityEx.class);
                     // Only the user id is passed, under "friend_detail".
                     intent.putExtra("friend_detail",userId);
