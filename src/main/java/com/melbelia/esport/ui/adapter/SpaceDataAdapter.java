@@ -76,8 +76,8 @@ public class SpaceDataAdapter extends RecyclerViewBaseAdapter {
             vh.llType0.setVisibility(View.VISIBLE);
             // 2 为全场    1为半场    0 为不可用
             int surplus = bean.getSurplus();
-            // Surplus 2 shows the full price and 1 the half price. Any other value only gets the
-            // unavailable background.
+            // Surplus 2 shows the full price and 1 the half price. Any other value clears the
+            // price and gets the unavailable background.
             if (surplus == 2) {
                 vh.tvType0Content.setText("¥ " + bean.getFullPrice());
                 vh.llType0.setBackgroundResource(R.drawable.selector_book_can);
@@ -85,6 +85,7 @@ public class SpaceDataAdapter extends RecyclerViewBaseAdapter {
                 vh.tvType0Content.setText("¥ " + bean.getHalfPrice());
                 vh.llType0.setBackgroundResource(R.drawable.selector_book_can_half);
             } else {
+                vh.tvType0Content.setText("");
                 vh.llType0.setBackgroundResource(R.color.book_can_no);
             }
             //已预约
