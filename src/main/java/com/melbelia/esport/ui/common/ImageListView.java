@@ -156,7 +156,7 @@ public class ImageListView extends LinearLayout {
 
         for (int i = 0; i < urls.length; i++) {
             //行数达到最大值时停止添加
-            if (getChildCount() == max)
+            if (i % mLineMax == 0 && getChildCount() == max)
                 break;
 
             if (type == Type.Circle) {
@@ -193,7 +193,7 @@ public class ImageListView extends LinearLayout {
         }
         for (int i = 0; i < mImgList.size(); i++) {
 
-            if (i == max - 1)
+            if (i == max * mLineMax)
                 return;
             // Copy of i captured by the listener, so each image reports its own index.
             final int post = i;
@@ -247,7 +247,7 @@ public class ImageListView extends LinearLayout {
 
         for (int i = 0; i < urls.length; i++) {
             //行数达到最大值时停止添加
-            if (getChildCount() == max)
+            if (i % mLineMax == 0 && getChildCount() == max)
                 break;
 
             if (type == Type.Circle) {
@@ -282,7 +282,7 @@ public class ImageListView extends LinearLayout {
         }
         for (int i = 0; i < mImgList.size(); i++) {
 
-            if (i == max - 1)
+            if (i == max * mLineMax)
                 return;
             final int post = i;
             ImageView img = mImgList.get(i);
