@@ -109,8 +109,14 @@ public class SmsCodeActivity extends BaseActivity implements IHttpCallBack {
     @Override
     protected void onStop() {
         super.onStop();
-        // After onStop, no SDK results reach this page.
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // After onDestroy, no SDK results or countdown ticks reach this page.
         SMSSDK.unregisterAllEventHandler();;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
