@@ -169,6 +169,11 @@ public class PhotoView extends ImageView implements OnGestureListener {
                     mLastX = ev.getX();
                     mLastY = ev.getY();
                     break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+                    mLastX = ev.getX(remaining);
+                    mLastY = ev.getY(remaining);
+                    break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     mDragging = false;
