@@ -106,6 +106,7 @@ public class EClubFragment extends MyListBaseFragment implements IHttpCallBack{
         // of being added after them.
         mPage=1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
