@@ -91,7 +91,7 @@ public class FilterDialogFindPerson extends DialogFragment {
             mResultMap.put("出现的时间", "15分钟");
             break;
           case R.id.rb_60_min_dialog_filter_find_person:
-            mResultMap.put("出现的时间", "30分钟");
+            mResultMap.put("出现的时间", "60分钟");
             break;
           case R.id.rb_1_day_dialog_filter_find_person:
             mResultMap.put("出现的时间", "1天");
