@@ -87,11 +87,11 @@ public class FilterDialogForECirle extends DialogFragment {
             LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.item_data_layout_filter_dialog, null, false);
             RecyclerView rvData = (RecyclerView) layout.findViewById(R.id.rv_item_data_layout_filter_dialog);
             // The column count is the item count, capped at 5. For example, 3 items give 3 columns
-            // and 8 items give 5. An empty list asks for 0 columns.
+            // and 8 items give 5. An empty list gets 1 column.
             if (value.size() >= 5) {
                 rvData.setLayoutManager(new FitlerGridLayoutManager(getActivity(), 5));
             } else {
-                rvData.setLayoutManager(new FitlerGridLayoutManager(getActivity(), value.size()));
+                rvData.setLayoutManager(new FitlerGridLayoutManager(getActivity(), Math.max(1, value.size())));
 
             }
             // The adapter's constructor registers its result list in mResultData, so every section
