@@ -57,6 +57,7 @@ public class FindClubFragment extends CustomListBaseFragment implements IHttpCal
   private void initData() {
     mFindClubModel = new FindClubModel();
     mFindClubModel.setHttpCallBack(this);
+    unRegisterReceiver();
     mRefreshListReceiver = new RefreshClubListReceiver();
     // Registered on the activity and unregistered in onDestroy.
     registerReceiver(mRefreshListReceiver);
