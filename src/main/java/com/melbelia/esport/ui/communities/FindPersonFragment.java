@@ -109,8 +109,8 @@ public class FindPersonFragment extends MyListBaseFragment implements IHttpCallB
 
     @Override
     public void onStartLoading() {
-        // Sends mPage and mSex. mSex keeps its initial empty string in this class.
-        mGetPersonListModel.start(mPage, mSex, null, null, null, null, null);
+        // Sends mPage, mSex and mFavorite, as last set by refreshLoad.
+        mGetPersonListModel.start(mPage, mSex, null, null, null, null, mFavorite);
 
     }
 
@@ -164,6 +164,8 @@ public class FindPersonFragment extends MyListBaseFragment implements IHttpCallB
         // being appended.
         mList.clear();
         mPage = 1;
+        mSex = dataSexRUL;
+        mFavorite = dataFavoriteRUL;
 
         LogUtil.log("find person --- >" + dataTime + " " + dataFavorite + " " + dataSex + " " + dataFavoriteRUL);
         // The time value is read and logged but sent as null.
