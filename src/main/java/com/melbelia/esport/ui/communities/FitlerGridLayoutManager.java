@@ -42,7 +42,7 @@ public class FitlerGridLayoutManager extends GridLayoutManager{
         // Only the first item is measured, so every row is taken to be as tall as it.
         View child = recycler.getViewForPosition(0);
         if (child != null) {
-            measureChild(child, widthSpec, heightSpec);
+            measureChild(child, 0, 0);
             itemHeight = child.getMeasuredHeight();
         }
         super.onMeasure(recycler, state, widthSpec, heightSpec);
