@@ -47,6 +47,8 @@ public class ReleaseDymaicActivity extends BaseActivity implements IHttpCallBack
             public void onClick(View v) {
                 final List<String> list=mPhotoShowFragment.getImageList();
                 showLoadingDialog();
+                mCount=0;
+                pics="";
                 // With no images, the post is released at once with a null image list and no
                 // uploads.
                 if (list.size()==0){
