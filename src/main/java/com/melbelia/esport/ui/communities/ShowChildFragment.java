@@ -43,6 +43,7 @@ public class ShowChildFragment extends CustomListBaseFragment implements IHttpCa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mList.clear();
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // initData must run before startLoading, since onStartLoading uses mGetBabyModel.
         initData();
@@ -67,6 +68,7 @@ public class ShowChildFragment extends CustomListBaseFragment implements IHttpCa
         // Start again from page 1 with an empty list so a refresh does not stack duplicate rows.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
