@@ -91,6 +91,8 @@ public class TopicFragment extends CustomListBaseFragment implements IHttpCallBa
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
+        hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -115,6 +117,7 @@ public class TopicFragment extends CustomListBaseFragment implements IHttpCallBa
         // the fresh first page.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
