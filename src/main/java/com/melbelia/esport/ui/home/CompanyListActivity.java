@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import cn.bramerix.recyclercomp.CompStatus;
+import cn.bramerix.recyclercomp.activity.RecyclerViewBaseActivity;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
 import cn.bramerix.recyclercomp.tepmlate.CustomtListBaseActivity;
 
@@ -66,7 +68,10 @@ public class CompanyListActivity extends CustomtListBaseActivity implements IHtt
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        if (tag == mModel.getTag()) {
+            Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
+            onStateChanged(RecyclerViewBaseActivity.LoadState.ERROR);
+        }
     }
 
     @Override
