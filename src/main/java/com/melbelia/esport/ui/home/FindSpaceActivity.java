@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import cn.bramerix.recyclercomp.CompStatus;
+import cn.bramerix.recyclercomp.activity.RecyclerViewBaseActivity;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
 import cn.bramerix.recyclercomp.tepmlate.CustomtListBaseActivity;
 
@@ -84,7 +86,9 @@ public class FindSpaceActivity extends CustomtListBaseActivity implements IHttpC
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        hideRefreshView();
+        onStateChanged(RecyclerViewBaseActivity.LoadState.ERROR);
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
