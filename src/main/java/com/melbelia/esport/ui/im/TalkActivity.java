@@ -98,7 +98,7 @@ public class TalkActivity extends BaseActivity implements IHttpCallBack {
         // The last path segment is the type in lower case, e.g. private becomes PRIVATE; a segment
         // with no matching constant makes valueOf throw IllegalArgumentException.
         mConversationType = Conversation.ConversationType.valueOf(intent.getData()
-                .getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .getLastPathSegment().toUpperCase(Locale.US));
 
         //消息中携带用户信息
         RongIM.getInstance().setMessageAttachedUserInfo(true);
@@ -247,7 +247,7 @@ public class TalkActivity extends BaseActivity implements IHttpCallBack {
 
             // The coordinates go in as "latitude,longitude", e.g. 39.9,116.4, followed by the
             // title as name.
-            Uri thumbUri = Uri.parse("http://m.amap.com/?q=" + latitude + "," + longitude + "&name=" + title);
+            Uri thumbUri = Uri.parse("http://m.amap.com/?q=" + latitude + "," + longitude + "&name=" + Uri.encode(title));
 
             // 发送一条高德位置消息
             LocationMessage locationMessage = LocationMessage.obtain(latitude, longitude, title, thumbUri);
