@@ -98,10 +98,10 @@ public class MainActivity extends BaseActivity implements IHttpCallBack, View.On
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // mCurrentPage is set first, so changePage takes its same-page branch and only calls
-        // onResume on that fragment.
-        mCurrentPage = savedInstanceState.getInt("position");
-        changePage(mCurrentPage);
+        // The saved page is opened as if its tab were tapped, so the shown fragment, mCurrentPage
+        // and the checked tab agree.
+        ToggleView[] tabs = {rbMain, rbShop, rbE, rbMsg, rbMe};
+        onClick(tabs[savedInstanceState.getInt("position")]);
     }
 
     @Override
