@@ -27,6 +27,7 @@ public class MainECircleFragment extends BaseFragment {
     private RadioGroup rgTab;
 
     private int mCurrentPage = 0;
+    private int mRequestedPage = -1;
     private List<Fragment> mPagers;
     private ECircleFragment mEFragment;
     private FindFragment mFindFragment;
@@ -108,11 +109,11 @@ public class MainECircleFragment extends BaseFragment {
         }
 
         /**
-         * Only sets the index and shows or hides nothing. The next onResume checks the matching
+         * Only records the requested page and shows or hides nothing. The next onResume checks the matching
          * radio button, which fires onCheckedChanged.
          */
         public void setCurretnPage(int curretnPage){
-            mCurrentPage = curretnPage;
+            mRequestedPage = curretnPage;
         }
 
         @Override
@@ -120,7 +121,8 @@ public class MainECircleFragment extends BaseFragment {
         super.onResume();
         // rgTab is null until initView has run; until then the check is skipped.
         if(rgTab != null){
-            rgTab.check(mRbId[mCurrentPage]);
+            rgTab.check(mRbId[mRequestedPage >= 0 ? mRequestedPage : mCurrentPage]);
+            mRequestedPage = -1;
         }
     }
 
