@@ -239,6 +239,7 @@ public class MainHomeListFragment extends MyListBaseFragment implements View.OnC
         // than replaces.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -264,6 +265,7 @@ public class MainHomeListFragment extends MyListBaseFragment implements View.OnC
 
             if (result instanceof ClubListResponse) {
                 ClubListResponse response = (ClubListResponse) result;
+                mClubList.clear();
                 mClubList.addAll(response.getData());
             }
             if (result instanceof WeatherResponse) {
