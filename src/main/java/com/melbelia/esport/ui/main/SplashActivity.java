@@ -97,6 +97,12 @@ public class SplashActivity extends BaseActivity implements IHttpCallBack {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Routes SSO login results to the handler registered for this request code. Codes with no
