@@ -238,7 +238,8 @@ public class WeatherActivity extends BaseActivity implements AMapLocalWeatherLis
                 }
             }
         } else {
-            Toast.makeText(this, "获取天气预报失败:" + aMapLocalWeatherForecast.getAMapException().getErrorMessage(), Toast
+            Toast.makeText(this, "获取天气预报失败:" + (aMapLocalWeatherForecast != null
+                    ? aMapLocalWeatherForecast.getAMapException().getErrorMessage() : ""), Toast
                     .LENGTH_SHORT).show();
         }
     }
