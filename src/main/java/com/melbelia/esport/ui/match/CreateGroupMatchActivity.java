@@ -191,7 +191,7 @@ public class CreateGroupMatchActivity extends BaseActivity implements IHttpCallB
                 if (!checkData()) {
                     ToastUtil.showShort(CreateGroupMatchActivity.this, R.string.check_data_enough);
                     return;
-                } else {
+                } else if (mClub != null) {
                     Intent i = new Intent(CreateGroupMatchActivity.this, ChoosePkClubActivity.class);
                     i.putExtra("extra_club_id", mClub.getClubId());
                     startActivityForResult(i, REQUEST_CLUB);
