@@ -43,7 +43,7 @@ public class CreateNormalMatchActivity extends BaseActivity implements IHttpCall
     private CreateMatchModel mCreateMatchModel;
 
     /**
-     * Sent as the position until a map pick replaces it with the picked point's text.
+     * Sent as the position until a map pick replaces it with the picked point's coordinates.
      */
     private String mPosition = "110,23";
 
@@ -80,10 +80,10 @@ public class CreateNormalMatchActivity extends BaseActivity implements IHttpCall
                     mEndDate = date;
                     tvEndTime.setText(DateUtil.format(date));
                 } else {
-                    mStartDate = date;
                     if (mEndDate != null && mEndDate.before(date)) {
                         ToastUtil.showShort(CreateNormalMatchActivity.this, "时间不能晚于结束日期");
                     } else {
+                        mStartDate = date;
                         tvTime.setText(DateUtil.format(date));
                     }
                 }
@@ -205,9 +205,8 @@ public class CreateNormalMatchActivity extends BaseActivity implements IHttpCall
         if(data != null && resultCode == RESULT_OK) {
             PoiItem poiItem = data.getParcelableExtra("result_location");
             tvLocation.setText(poiItem.getCityName() + poiItem.getAdName() + poiItem.getTitle());
-            // The stored position is the point's toString() output, not the "lon,lat" default
-            // format.
-            mPosition = poiItem.getLatLonPoint().toString();
+            // The stored position uses the same "lon,lat" format as the default.
+            mPosition = poiItem.getLatLonPoint().getLongitude() + "," + poiItem.getLatLonPoint().getLatitude();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
