@@ -279,7 +279,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 ToastUtil.showShort(this, "创建成功");
                 CreateMatchResponse response = (CreateMatchResponse) result;
                 // 添加场馆
-                if(!TextUtils.isEmpty(response.getData().getCompetitionId())) {
+                if(response.getData() != null && !TextUtils.isEmpty(response.getData().getCompetitionId())) {
                     if(mPoiList != null && mPoiList.size() > 0) {
                         for(int i = 0; i < mPoiList.size(); i++) {
                             PoiItem item = mPoiList.get(i);
@@ -343,11 +343,12 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
 
         if (data != null && resultCode == Activity.RESULT_OK) {
             // 场馆搜索返回
-            poiItem = data.getParcelableExtra("result_location");
+            PoiItem pickedItem = data.getParcelableExtra("result_location");
 
             // At most 5 venues are kept. The add icon is hidden once the fifth is added, and later
             // picks beyond the cap are not listed.
             if(mPoiList.size() < 5) {
+                poiItem = pickedItem;
                 mPoiList.add(poiItem);
 
                 if (mPoiList.size() >= 5) {
