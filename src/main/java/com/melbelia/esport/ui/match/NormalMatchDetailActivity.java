@@ -373,13 +373,13 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
                 }
                 // The join button is disabled only when the status text equals "结束" exactly. The
                 // invite button checks the same literal.
-                if (match.getCompetitionCurrentStatus().equals("结束")) {
+                if (match != null && match.getCompetitionCurrentStatus().equals("结束")) {
                     tvJoinMatch.setText(R.string.have_end);
                     tvJoinMatch.setClickable(false);
                 }
                 // mMatchName is set only here, so a share started before the detail loads builds
                 // its title without a name.
-                mMatchName = match.getCompetitionName();
+                mMatchName = match != null ? match.getCompetitionName() : null;
                 List<BravoMoment> list = response.getData().getBravoMoments();
                 if (null != list && list.size() != 0) {
                     for (int i = 0; i < list.size(); i++) {
@@ -414,9 +414,6 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
                     rvPlayersShow.requestLayout();
                 }
             }
-            if (tag == mFollowModel.getTag()) {
-                ToastUtil.showShort(this, R.string.follow_success);
-            }
             if (tag == mUploadModel.getTag()) {
                 UploadImageResponse response = (UploadImageResponse) result;
                 // The uploaded image is shown at the front right away, and then recorded as a
@@ -424,10 +421,6 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
                 mImageList.add(0, response.getData().getBigImageUser());
                 ilstBravo.displayImages(mImageList, ImageListView.Type.Rang);
                 mMatchBravoModel.start(mCompetitionId, response.getData().getBigImageUser());
-            }
-
-            if (tag == mUserInCompetitionModel.getTag()) {
-                ToastUtil.showShort(this, R.string.join_success);
             }
         }
     }
