@@ -211,7 +211,7 @@ public class ProMatchDetailActivity extends BaseActivity implements View.OnClick
                 File file = getDocFile();
                 if (file.exists()) {
                     openFile(file);
-                } else {
+                } else if (mDocId == -1) {
                     downloadDoc();
                 }
                 break;
@@ -227,9 +227,17 @@ public class ProMatchDetailActivity extends BaseActivity implements View.OnClick
         return new File(FileManager.getTempFilePath(this), MD5Util.GetMD5Code(mDocUrl) + ".doc");
     }
 
+    /**
+     * 下载过程中写入的文件，下载完成后改名为 getDocFile()
+     */
+    private File getDocTempFile() {
+        return new File(getDocFile().getPath() + ".tmp");
+    }
+
     private void downloadDoc() {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mDocUrl));
-        request.setDestinationUri(Uri.fromFile(getDocFile()));
+        getDocTempFile().delete();
+        request.setDestinationUri(Uri.fromFile(getDocTempFile()));
         DownloadManager downloadManager = new DownloadManager(getContentResolver(), getPackageName());
         mDocId = downloadManager.enqueue(request);
         ToastUtil.showShort(this, "开始下载");
@@ -281,9 +289,12 @@ public class ProMatchDetailActivity extends BaseActivity implements View.OnClick
             if (downloadId != mDocId) {
                 return;
             }
+            mDocId = -1;
             if ("android.intent.action.DOWNLOAD_COMPLETE".equals(intent.getAction())) {
+                File doc = getDocFile();
+                getDocTempFile().renameTo(doc);
                 tvDoc.setText("打开");
-                openFile(DownloadManagerHelper.findFileById(ProMatchDetailActivity.this, downloadId));
+                openFile(doc);
             } else {
                 ToastUtil.showShort(ProMatchDetailActivity.this, "下载失败");
             }
