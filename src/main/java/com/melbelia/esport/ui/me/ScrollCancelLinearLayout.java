@@ -29,6 +29,8 @@ public class ScrollCancelLinearLayout extends LinearLayout {
     /** 触发滑动事件的最短距离 */
     private int mTouchSlop;
     private boolean canShowOtherView;
+    /** 本次按下后是否已给子View发过取消事件 */
+    private boolean mChildCancelled;
     private float mScrollX;
     private float mDownMotionX, mDownMotionY;
     private float mLastMotionX, mLastMotionY;
@@ -96,9 +98,10 @@ public class ScrollCancelLinearLayout extends LinearLayout {
      */
     public boolean resetState() {
         boolean result = false;
-        if (contentViewMoved) {
+        if (contentViewMoved || getScrollX() != 0) {
             viewDragHelper.smoothSlideViewTo(contentView, 0, 0);
             ViewCompat.postInvalidateOnAnimation(this);
+            snapToDestination(0);
         } else {
             result = true;
         }
@@ -216,7 +219,7 @@ public class ScrollCancelLinearLayout extends LinearLayout {
         int action = ev.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-
+                mChildCancelled = false;
                 // The scroll offset at touch-down is the base that every move is measured from.
                 mScrollX = getScrollX();
                 mDownMotionX = x;
@@ -241,6 +244,13 @@ public class ScrollCancelLinearLayout extends LinearLayout {
                         // Stops the parent from taking the gesture once a horizontal swipe is
                         // claimed.
                         getParent().requestDisallowInterceptTouchEvent(true);
+                        if (!mChildCancelled) {
+                            mChildCancelled = true;
+                            MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
                         canShowOtherView = true;
 
                         LogUtil.log("dispatch touch event4 --- >" + ev.getAction());
