@@ -70,13 +70,29 @@ public class MyAttentionActivity extends BaseActivity {
     private void initPage() {
 
         mPagers = new ArrayList<>();
-        mPersonAttentionFragment = new MyPersonAttentionFragment();
-        myMatchAttentionFragment = new MyMatchAttentionFragment();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof MyPersonAttentionFragment) {
+                    mPersonAttentionFragment = (MyPersonAttentionFragment) fragment;
+                } else if (fragment instanceof MyMatchAttentionFragment) {
+                    myMatchAttentionFragment = (MyMatchAttentionFragment) fragment;
+                }
+            }
+        }
+        if (mPersonAttentionFragment == null) {
+            mPersonAttentionFragment = new MyPersonAttentionFragment();
+        }
+        if (myMatchAttentionFragment == null) {
+            myMatchAttentionFragment = new MyMatchAttentionFragment();
+        }
 
         mPagers.add(mPersonAttentionFragment);
         mPagers.add(myMatchAttentionFragment);
         // Only the first page is attached at start; the second is added on its first selection.
-        FragmentUtils.add(getSupportFragmentManager(),mPersonAttentionFragment, R.id.fl_my_attention_activity_me);
+        if (!mPersonAttentionFragment.isAdded()) {
+            FragmentUtils.add(getSupportFragmentManager(),mPersonAttentionFragment, R.id.fl_my_attention_activity_me);
+        }
     }
 
 
