@@ -564,8 +564,7 @@ public class ApplyCoachActivity extends BaseActivity implements
                             .setVisibility(View.VISIBLE);
                 }
                 // The index must still be in 0..5 here to address ivCoachPhotos. The picker caps
-                // each request at six photos, but nothing in this method resets or bounds the
-                // index between requests.
+                // each request at six photos, and the index wraps back to 0 after the sixth slot.
                 ImageUtil.displayImage(ivCoachPhotos[showCoachPhotoIndex], p);
                 ImageInfo data = response.getData();
                 final String bigBmpUrl = data.getFullImageFromatUrl();
@@ -583,8 +582,9 @@ public class ApplyCoachActivity extends BaseActivity implements
                 });
                 // The slot index moves forward only when an upload succeeds. Photos therefore fill
                 // the six slots in the order their callbacks arrive, not in the order they were
-                // picked. A failed upload leaves the index where it is.
-                showCoachPhotoIndex++;
+                // picked. A failed upload leaves the index where it is. After the sixth slot the
+                // next photo replaces the first.
+                showCoachPhotoIndex = (showCoachPhotoIndex + 1) % ivCoachPhotos.length;
                 // setCoachPhoto is called once per successful upload. The value left on mCoach is
                 // the small URL from the last callback handled.
                 mCoach.setCoachPhoto(p);
