@@ -161,8 +161,8 @@ public class ApplyLadderPlayerActivity extends BaseActivity implements View.OnCl
         mApplyCoachModel = new ApplyCoachModel();
         mApplyCoachModel.setHttpCallBack(this);
         mCoach = new Coach();
-        // This assumes a logged-in user. The birthday line below throws if the profile birthday is
-        // null or shorter than ten characters.
+        // This assumes a logged-in user. A null profile birthday leaves the field as it is, and a
+        // birthday shorter than ten characters is shown whole.
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         ImageUtil.displayImage(cvUserIcon, userInfo.getPortrait());
         mCoach.setUserId(userInfo.getUserId());
@@ -176,7 +176,10 @@ public class ApplyLadderPlayerActivity extends BaseActivity implements View.OnCl
         }
         tvDisplayName.setText(userInfo.getDisplayName());
         tvSex.setText(userInfo.getSex());
-        tvBirthday.setText(userInfo.getBirthday().substring(0, 10));
+        String birthday = userInfo.getBirthday();
+        if (birthday != null) {
+            tvBirthday.setText(birthday.length() > 10 ? birthday.substring(0, 10) : birthday);
+        }
         // The area falls back to a fixed default when the profile has none.
         if (userInfo.getArea() == null) {
             tvArea.setText("福建厦门");
