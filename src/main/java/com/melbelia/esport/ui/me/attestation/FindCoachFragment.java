@@ -80,6 +80,7 @@ public class FindCoachFragment extends CustomListBaseFragment implements IHttpCa
         // onSuccess appends to mList, so the list must be cleared before every reload or entries
         // repeat.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -157,6 +158,7 @@ public class FindCoachFragment extends CustomListBaseFragment implements IHttpCa
      */
     public void refresh(List<String> sportTypeList, String sex, List<String> areaList) {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mFiterSex = sex;
         mFilterSportTypes = sportTypeList;
         mFilterCitys = areaList;
