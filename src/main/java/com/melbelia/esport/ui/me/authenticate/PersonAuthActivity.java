@@ -82,6 +82,7 @@ public class PersonAuthActivity extends BaseActivity implements View.OnClickList
     private String idCardNumber;
 
     private String photo1url;
+    private boolean mFailShown;
     private String photo2url;
     private String loaclphotoUrl1;
     private String loaclphotoUrl2;
@@ -359,6 +360,10 @@ public class PersonAuthActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onFail(int tag, int errorCode, String message) {
+        if (tag != personAuthInfoModel.getTag() && !mFailShown) {
+            mFailShown = true;
+            Toast.makeText(PersonAuthActivity.this, "提交失败，请重试！", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -384,6 +389,13 @@ public class PersonAuthActivity extends BaseActivity implements View.OnClickList
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(autheh);
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 短信验证通过后开始上传身份证图片
      */
@@ -397,6 +409,9 @@ public class PersonAuthActivity extends BaseActivity implements View.OnClickList
     class SumbitHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            mFailShown = false;
+            photo1url = null;
+            photo2url = null;
             mId1UploadFileModel.start(PageConstant.PAGE_DYMAIC, new File(loaclphotoUrl1));
             mId2UploadFileModel.start(PageConstant.PAGE_DYMAIC, new File(loaclphotoUrl2));
         }
