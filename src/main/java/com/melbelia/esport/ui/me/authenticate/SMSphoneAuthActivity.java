@@ -144,7 +144,11 @@ public class SMSphoneAuthActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onFail(int tag, int errorCode, String message) {
-		
+		tv_auth.post(new Runnable() {
+			public void run() {
+				Toast.makeText(SMSphoneAuthActivity.this, "手机号认证失败！", Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	@Override
