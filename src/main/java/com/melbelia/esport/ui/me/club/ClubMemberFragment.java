@@ -89,8 +89,8 @@ public class ClubMemberFragment extends MyListBaseFragment implements IHttpCallB
     public void onSuccess(int tag, Object obj) {
         hideRefreshView();
         if (tag == mGetClubMemModel.getTag()) {
-            // Each successful response replaces the list with that response's members.
-            if (mList.size() > 0) {
+            // A first-page response replaces the list; later pages are appended to it.
+            if (mPage == 1 && mList.size() > 0) {
                 mList.clear();
             }
             ClubMemberListResponse response = (ClubMemberListResponse) obj;
