@@ -66,6 +66,7 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout rlArea;
 
     private Club mClub;
+    private String mMaxMember = "200";
     private CreateClubModel mCreateClubModel;
     private UploadFileModel mUploadFileModel;
     private ChangeClubModel mChangeClubModel;
@@ -176,7 +177,6 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
             // the later ChangeClubModel call updates this club.
             mClub.setClubId(response.getData().getClubId());
             ArrayList<String> userIds = new ArrayList<>();
-            userIds.add("123");
             userIds.add(AccountManager.getInstance().getUserInfo().getUserId());
             // The callback arrives asynchronously. On error the discussion id stays unset and no
             // update is sent.
@@ -232,8 +232,8 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
                     mClub.setClubName(etClubName.getText().toString());
                     mClub.setClubDescription(etSimpleIntro.getText().toString());
                     mClub.setUserId(AccountManager.getInstance().getUserInfo().getUserId());
-                    // The maximum membership is always sent as the fixed string "200".
-                    mClub.setMaxMember("200");
+                    // The maximum membership is the picked count, or "200" if none was picked.
+                    mClub.setMaxMember(mMaxMember);
                     mClub.setArea(tvLocation.getText().toString());
                     mClub.setPosition(LocationInfo.getPosition());
                     mClub.setActivityLocation(etActivityArea.getText().toString());
@@ -268,6 +268,7 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
                 memberCountPop.setNumPickerListener(new NumberPopupWindow.NumPickerListener() {
                     @Override
                     public void onNumberPick(String numberText, int pos) {
+                        mMaxMember = numberText;
                         tvMemberCount.setText(numberText + "人");
                     }
                 });
