@@ -42,6 +42,7 @@ public class FriendNotInClubListActivity extends BaseActivity implements IHttpCa
 
     @Override
     protected void initView() {
+        setTitle(R.string.invite_friend);
         findViewById(R.id.send_invite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +93,7 @@ public class FriendNotInClubListActivity extends BaseActivity implements IHttpCa
      */
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        ToastUtil.showLong(FriendNotInClubListActivity.this, errorMsg);
     }
 
     @Override
