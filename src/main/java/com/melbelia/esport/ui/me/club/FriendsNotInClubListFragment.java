@@ -94,6 +94,7 @@ public class FriendsNotInClubListFragment extends CustomListBaseFragment impleme
      */
     int i=1;
     private NoticeModel mNoticeModel;
+    private String mFailMsg;
     private  int mNoticeType;//4:邀请好友
     public  void  start(String clubID){
         String userID=AccountManager.getInstance().getUserInfo().getUserId();
@@ -110,7 +111,7 @@ public class FriendsNotInClubListFragment extends CustomListBaseFragment impleme
     public void onSuccess(int tag, Object result) {
      if(result!=null){
          if(i++==getSlectList().size()){
-             ToastUtil.showShort(getActivity(),"通知成功");
+             ToastUtil.showShort(getActivity(), mFailMsg == null ? "通知成功" : mFailMsg);
              getActivity().finish();
          }
      }
@@ -118,7 +119,11 @@ public class FriendsNotInClubListFragment extends CustomListBaseFragment impleme
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        mFailMsg = errorMsg;
+        if(i++==getSlectList().size()){
+            ToastUtil.showShort(getActivity(), errorMsg);
+            getActivity().finish();
+        }
     }
 
     @Override
