@@ -392,11 +392,13 @@ public class FriendDetailsActivity extends BaseActivity implements View.OnClickL
                 // non-empty.
                 if (!TextUtils.isEmpty(mPerson.getShortBirthday())) {
                     mBirthday.setText(birth);
-                    // The constellation must be one of the twelve keys put in initIcons, because
-                    // the Integer from get is unboxed into an int here. When the birthday is
+                    // The icon is only set when the constellation is one of the twelve keys put in
+                    // initIcons. When the birthday is
                     // empty, neither the birthday text nor the icon is set.
-                    int resId = mIcons.get(mPerson.getConstellation());
-                    mConstellation.setImageResource(resId);
+                    Integer resId = mIcons.get(mPerson.getConstellation());
+                    if (resId != null) {
+                        mConstellation.setImageResource(resId);
+                    }
                 }
 
                 // For example, a height of 175 and a weight of 70 show as "175cm/70kg".
