@@ -53,6 +53,9 @@ public class MyBlackListFragment extends MyListBaseFragment implements IHttpCall
             // always appended to mList, which is the list the adapter displays.
             if(response.getPage().isHasNextPage()) {
                 this.mPage++;
+            } else {
+                // No more pages: auto-loading stays off until the next refresh.
+                setAutoLoading(false);
             }
             this.mList.addAll(response.getData());
             this.mAdapter.notifyDataSetChanged();
@@ -87,6 +90,7 @@ public class MyBlackListFragment extends MyListBaseFragment implements IHttpCall
         // old rows instead of being appended to them.
         this.mPage = 1;
         this.mList.clear();
+        setAutoLoading(true);
         startLoading();
     }
 }
