@@ -107,6 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 SettingActivity.this.mQuietModeLayout.setVisibility( b ? View.VISIBLE : View.GONE );
+                SettingActivity.this.setPushTime();
             }
         });
 
@@ -117,11 +118,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String startTime = (String) SharePreferenceManager.getSharePreferenceValue("setting", "setting_start_time", "23:00");
         String endTime = (String) SharePreferenceManager.getSharePreferenceValue("setting", "setting_end_time", "08:00");
         boolean silence = ((Boolean) SharePreferenceManager.getSharePreferenceValue("setting", "setting_silence", true)).booleanValue();
-        // The listener is already attached at this point, so this call also updates the panel's
-        // visibility. initData sets the visibility again explicitly either way.
-        this.mQuietModeCheck.setChecked(silence);
+        // The times are shown first: the listener is already attached, so setChecked also updates
+        // the panel's visibility and pushes the stored window through setPushTime, which reads
+        // them. initData sets the visibility again explicitly either way.
         this.mQuietModeStartTime.setText(startTime);
         this.mQuietModeEndTime.setText(endTime);
+        this.mQuietModeCheck.setChecked(silence);
 
     }
 
@@ -345,7 +347,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             int currentVersion = this.checkVersion();
             // When the version is -1, no message shows. Any mismatch with the server version, not
             // only a higher one, counts as new and opens the download page in the stock browser
-            // component.
+            // component, or in any browser when that component is missing.
             if (currentVersion != -1) {
                 if (currentVersion == response.getData().getVersion()) {
                     ToastUtil.showLong(this,R.string.is_the_last_version);
@@ -353,6 +355,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.showLong(this,R.string.found_new_version);
                     Intent intent= new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.app-site.example"));
                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                    if (intent.resolveActivity(getPackageManager()) == null) {
+                        intent.setComponent(null);
+                    }
                     startActivity(intent);
                 }
             }
