@@ -267,7 +267,7 @@ public class NormalNoticeActivity extends BaseActivity implements
 			refuse();
 			finish();
 		}
-		if (tag == mNoticeDealModel.getTag() || tag == mJoinPkModel.getTag()
+		if (tag == mNoticeDealModel.getTag()
 				|| tag == mSendWillModel.getTag() || tag == mDealModel.getTag()) {
 			ToastUtil.showShort(this, "操作成功!");
 			finish();
