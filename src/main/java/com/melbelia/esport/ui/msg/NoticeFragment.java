@@ -150,8 +150,8 @@ public class NoticeFragment extends MyListBaseFragment implements IHttpCallBack{
   @Override
   public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long itemId) {
 
-	  // The position is captured now. On success, whatever row sits at that index when the reply
-	  // arrives is removed.
+	  // The notice id is captured now. On success, the row with that id is removed if it is still
+	  // in the list.
 	  final Notice notice = (Notice) getData().get(position);
 	  final String noticeId = notice.getId();
 
@@ -178,7 +178,12 @@ public class NoticeFragment extends MyListBaseFragment implements IHttpCallBack{
 						  String code = json.optString("Code");
 						  if (code.equals("0")) {
 							  ToastUtil.showShort(getActivity(), "删除成功");
-							  getData().remove(position);
+							  for (int k = 0; k < getData().size(); k++) {
+								  if (noticeId.equals(((Notice) getData().get(k)).getId())) {
+									  getData().remove(k);
+									  break;
+								  }
+							  }
 							  getAdapter().notifyDataSetChanged();
 						  } else {
 							  ToastUtil.showShort(getActivity(), "发生异常");
