@@ -188,12 +188,14 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Failures are ignored here. A failed options load leaves mOptionsList null, and a failed add
-     * keeps the screen open with no message.
+     * A failed options load is ignored and leaves mOptionsList null. A failed add keeps the screen
+     * open and shows a message.
      */
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        if (tag == mAddPunchCardModel.getTag()) {
+            Toast.makeText(this, "新建打卡失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
