@@ -61,7 +61,7 @@ public class PunchCardCommentLisetFragment extends CustomListBaseFragment implem
 
     public void getCurrentData() {
         // page stays 1 in this class, so every call fetches the first page.
-        if (null != mPuncardDetailData.getSignId())
+        if (mPuncardDetailData != null && null != mPuncardDetailData.getSignLogId())
             mGetCommentListModel.start(6, mPuncardDetailData.getSignLogId(), page);
         else
             ToastUtil.showShort(getActivity(), "信息有误");
@@ -86,7 +86,11 @@ public class PunchCardCommentLisetFragment extends CustomListBaseFragment implem
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        hideRefreshView();
+        if (tag == mGetCommentListModel.getTag()) {
+            ToastUtil.showShort(getActivity(), errorMsg);
+            setStatus(CompStatus.CONTENT);
+        }
     }
 
     @Override
