@@ -123,7 +123,9 @@ public class PunchCardDeatailFragment extends CustomListBaseFragment implements 
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        hideRefreshView();
+        if (!TextUtils.isEmpty(errorMsg))
+            ToastUtil.showShort(getActivity(), errorMsg);
     }
 
     @Override
