@@ -151,7 +151,8 @@ public class PunchCardDetailActivity extends BaseActivity implements IHttpCallBa
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        dismissLoadingDialog();
+        ToastUtil.showShort(this, errorMsg);
     }
 
     @Override
