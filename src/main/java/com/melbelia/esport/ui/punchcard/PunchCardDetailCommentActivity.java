@@ -111,7 +111,7 @@ public class PunchCardDetailCommentActivity extends BaseActivity implements View
                 content = mEdtComment.getText().toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.showShort(this, "输入内容不能为空");
-                } else {
+                } else if (mPunchCardDetailInfo != null) {
                     // The comment is attached to this entry's sign log id.
                     mCommentModel.start(mPunchCardDetailInfo.getSignLogId(), content, 6, null);
                 }
