@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
@@ -113,7 +114,12 @@ public class PunchCardHotRankListFragment extends MyListBaseFragment implements 
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+        Log.e(TAG, "load failed, code==" + code + ", msg==" + errorMsg);
+        if (getActivity() != null && errorMsg != null) {
+            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
