@@ -116,6 +116,7 @@ public class PunchCardInfoDetailActivity extends BaseActivity implements View.On
                 if (mPunchCardDetailData != null && mPunchCardDetailData.getSignId() != null) {
                     mQuitPunchCardModel.start(mPunchCardDetailData.getSignId());
                 } else {
+                    dismissLoadingDialog();
                     ToastUtil.showShort(this, "信息有误");
                 }
                 break;
