@@ -85,6 +85,10 @@ public class PunchCardJoinUserActivity extends CustomtListBaseActivity implement
 
     @Override
     public void onFail(int tag, int errorCode, String errorMsg) {
+        hideRefreshView();
+        if (tag == mModel.getTag()) {
+            ToastUtil.showLong(this, errorMsg);
+        }
 
     }
 
