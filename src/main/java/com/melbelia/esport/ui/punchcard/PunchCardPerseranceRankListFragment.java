@@ -104,7 +104,9 @@ public class PunchCardPerseranceRankListFragment extends MyListBaseFragment impl
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+        setStatus(CompStatus.CONTENT);
     }
 
     @Override
