@@ -75,6 +75,8 @@ public class ReleasePunchCardActivity extends BaseActivity implements IHttpCallB
                         if (selectedPicture != null && selectedPicture.size() <= 1) {
                             mUserPCModel.start(mPunchCardInfo.getSignId(), content, "", "", "");
                         } else {
+                            count = 0;
+                            mImagePath = "";
                             Log.e(TAG, "TT=" + selectedPicture.toString());
                             // Stops before the last element to skip the empty add-picture slot.
                             for (int i = 0; i < selectedPicture.size() - 1;i++) {
