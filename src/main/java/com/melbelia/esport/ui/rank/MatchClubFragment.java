@@ -59,6 +59,7 @@ public class MatchClubFragment extends CustomListBaseFragment implements IHttpCa
 	public void onStartRefreshing() {
 		// Cleared here because onSuccess appends to the list rather than replacing it.
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 
