@@ -60,6 +60,7 @@ public class MatchPersonFragment extends CustomListBaseFragment implements IHttp
 		// onSuccess appends, so the old rows must go first or a refresh would show each entry
 		// twice.
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 
@@ -81,8 +82,8 @@ public class MatchPersonFragment extends CustomListBaseFragment implements IHttp
 
 	@Override
 	public void onFail(int tag, int code, String errorMsg) {
-		// A failure only stops the refresh indicator and logs the message; the list keeps its
-		// rows.
+		// A failure only stops the refresh indicator and logs the message. After a pull-to-refresh
+		// the rows were already cleared, so the list stays empty.
 		hideRefreshView();
 		LogUtil.log("get match person ranking --- >" + errorMsg);
 	}
