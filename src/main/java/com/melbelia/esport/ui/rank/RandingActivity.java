@@ -56,15 +56,36 @@ public class RandingActivity extends BaseActivity{
 	}
 	private void initPage(){
 		mPagers = new ArrayList<>();
-		mMatchFragment = new MatchRankFragment();
-		mScoreFragment = new ScoreRankFragment();
+		List<Fragment> restored = getSupportFragmentManager().getFragments();
+		if (restored != null) {
+			for (Fragment f : restored) {
+				if (f instanceof MatchRankFragment) {
+					mMatchFragment = (MatchRankFragment) f;
+				} else if (f instanceof ScoreRankFragment) {
+					mScoreFragment = (ScoreRankFragment) f;
+				}
+			}
+		}
+		if (mMatchFragment == null) {
+			mMatchFragment = new MatchRankFragment();
+		}
+		if (mScoreFragment == null) {
+			mScoreFragment = new ScoreRankFragment();
+		}
 		mPagers.add(mScoreFragment);
 		mPagers.add(mMatchFragment);
-		// Both fragments are added up front and the match one is hidden. That leaves the score
-		// page visible, in line with mCurrentPage starting at 0.
-		FragmentUtils.add(getSupportFragmentManager(), mMatchFragment, R.id.fl_content_activity_ranking);
-		FragmentUtils.add(getSupportFragmentManager(), mScoreFragment, R.id.fl_content_activity_ranking);
-		FragmentUtils.hide(getSupportFragmentManager(), mMatchFragment);
+		// Both fragments are added up front (unless restored) and a newly added match one is
+		// hidden. That leaves the score page visible, in line with mCurrentPage starting at 0.
+		boolean matchAdded = mMatchFragment.isAdded();
+		if (!matchAdded) {
+			FragmentUtils.add(getSupportFragmentManager(), mMatchFragment, R.id.fl_content_activity_ranking);
+		}
+		if (!mScoreFragment.isAdded()) {
+			FragmentUtils.add(getSupportFragmentManager(), mScoreFragment, R.id.fl_content_activity_ranking);
+		}
+		if (!matchAdded) {
+			FragmentUtils.hide(getSupportFragmentManager(), mMatchFragment);
+		}
 	}
 	@Override
 	protected int setContentViewId() {
