@@ -58,6 +58,7 @@ public class ScoreClubFragment extends CustomListBaseFragment implements IHttpCa
 	public void onStartRefreshing() {
 		// Emptied before reloading because successful responses are appended.
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 
