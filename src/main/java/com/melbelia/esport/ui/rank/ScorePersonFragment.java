@@ -58,6 +58,7 @@ public class ScorePersonFragment extends CustomListBaseFragment implements IHttp
 	public void onStartRefreshing() {
 		// Clearing is required because onSuccess adds rows to the existing list.
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 
@@ -80,7 +81,8 @@ public class ScorePersonFragment extends CustomListBaseFragment implements IHttp
 
 	@Override
 	public void onFail(int tag, int code, String errorMsg) {
-		// On failure the current rows stay and only the refresh view is hidden.
+		// On failure only the refresh view is hidden. After a pull-to-refresh the list was already
+		// cleared, so it stays empty.
 		hideRefreshView();
 	}
 
