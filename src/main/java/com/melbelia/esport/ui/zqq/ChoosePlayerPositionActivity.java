@@ -151,11 +151,9 @@ public class ChoosePlayerPositionActivity extends BaseActivity {
         public void onBindHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ViewHolder holder = (ViewHolder) viewHolder;
             holder.text.setText(mList.get(position));
-            // Null for rows with no entry, and those rows are not touched here.
+            // Null for rows with no entry, and those rows bind as unchecked.
             Boolean ischeck = checkMap.get(position);
-            if (ischeck != null) {
-                holder.cb.setChecked(ischeck);
-            }
+            holder.cb.setChecked(ischeck != null && ischeck);
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
