@@ -87,6 +87,8 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
     private UserInfo mPerson;
     private GetUserInfoModel getUserInfoModel;
     private FragmentActivity mActivity;
+    // Set once setData has filled the text fields from the fetched profile.
+    private boolean mDataLoaded;
 
     public static final int REQUEST_CHOOSE_HOBBY = 19857;
     public static final int REQUEST_CHANGE_IMAGE = 19858;
@@ -383,19 +385,19 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
 
         String userId = AccountManager.getInstance().getUserInfo().getUserId();
         if (mPerson != null) {
-            if (!mPersonSign.getText().toString().equals(mPerson.getPersonalSignature())) {
+            if (changed(mPersonSign, mPerson.getPersonalSignature())) {
                 updateUserData("PersonalSignature", mPersonSign.getText().toString());
                 AccountManager.getInstance().getUserInfo().setPersonalSignature(mPersonSign.getText().toString());
             }
-            if (!mDisplayName.getText().toString().equals(mPerson.getDisplayName())) {
+            if (changed(mDisplayName, mPerson.getDisplayName())) {
                 updateUserData("DisplayName", mDisplayName.getText().toString());
                 AccountManager.getInstance().getUserInfo().setDisplayName(mDisplayName.getText().toString());
             }
-            if (!mHomeTown.getText().toString().equals(mPerson.getHomeTown())) {
+            if (changed(mHomeTown, mPerson.getHomeTown())) {
                 updateUserData("HomeTown", mHomeTown.getText().toString());
                 AccountManager.getInstance().getUserInfo().setHomeTown(mHomeTown.getText().toString());
             }
-            if (!mArea.getText().toString().equals(mPerson.getArea())) {
+            if (changed(mArea, mPerson.getArea())) {
                 updateUserData("Area", mArea.getText().toString());
                 AccountManager.getInstance().getUserInfo().setArea(mArea.getText().toString());
             }
@@ -408,6 +410,14 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
             mActivity.finish();
         }
 
+    }
+
+    /**
+     * Until setData has filled the fields, a blank field means "not loaded", not "cleared".
+     */
+    private boolean changed(TextView field, String cached) {
+        String text = field.getText().toString();
+        return (mDataLoaded || text.length() > 0) && !text.equals(cached);
     }
 
     /**
@@ -587,6 +597,7 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
             mHomeTown.setText(person.getHomeTown());
             mArea.setText(person.getArea());
             mPersonSign.setText(person.getPersonalSignature());
+            mDataLoaded = true;
             setAuthenticationState(person.getAuditStatus());
             String favorite = person.getFavorite();
             if (!TextUtils.isEmpty(favorite)) {
