@@ -152,21 +152,29 @@ public class EditMyInfoSportsFragment extends BaseFragment implements View.OnCli
         playerMap.put("PlayerType", type.getText().toString());
         userPlayerInfo.setPlayerType(type.getText().toString());
         playerMap.put("PlayerPosition", position.getText().toString());
-        userPlayerInfo.setPlayerType(position.getText().toString());
+        userPlayerInfo.setPlayerPosition(position.getText().toString());
         playerMap.put("GoodAt", good_at.getText().toString());
-        userPlayerInfo.setPlayerType(good_at.getText().toString());
+        userPlayerInfo.setGoodAt(good_at.getText().toString());
         playerMap.put("StandingHeight", stand_high.getText().toString());
-        userPlayerInfo.setPlayerType(stand_high.getText().toString());
+        userPlayerInfo.setStandingHeight(parseOr(stand_high.getText().toString(), userPlayerInfo.getStandingHeight()));
         playerMap.put("RunUpHeight", run_high.getText().toString());
-        userPlayerInfo.setPlayerType(run_high.getText().toString());
+        userPlayerInfo.setRunUpHeight(parseOr(run_high.getText().toString(), userPlayerInfo.getRunUpHeight()));
         playerMap.put("ArmSapn", arm.getText().toString());
-        userPlayerInfo.setPlayerType(arm.getText().toString());
+        userPlayerInfo.setArmSapn(parseOr(arm.getText().toString(), userPlayerInfo.getArmSapn()));
         playerMap.put("RunUpHeight", run_high.getText().toString());
-        userPlayerInfo.setPlayerType(run_high.getText().toString());
+        userPlayerInfo.setRunUpHeight(parseOr(run_high.getText().toString(), userPlayerInfo.getRunUpHeight()));
         playerMap.put("VerticslJump", bounce.getText().toString());
-        userPlayerInfo.setPlayerType(bounce.getText().toString());
+        userPlayerInfo.setVerticslJump(parseOr(bounce.getText().toString(), userPlayerInfo.getVerticslJump()));
         // Completion arrives in onSuccess under the update model's tag.
         mUpdateUserPlayerInfoModel.start(userId, playerMap);
+    }
+
+    private static int parseOr(String text, int current) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return current;
+        }
     }
 
     @Override
