@@ -112,6 +112,9 @@ public class FriendDetailsActivityEx extends BaseActivity implements View.OnClic
         // The dialog is built anew on each menu tap, so it shows the follow and friend state from
         // the latest replies. mPerson is set only once the user-info reply arrives, and the
         // actions below read it.
+        if (mPerson == null) {
+            return;
+        }
         FriendMoreDialogFragment dialogFragment = new FriendMoreDialogFragment(isAttentioned, mIsFriend);
         dialogFragment.setOnClickListener(new FriendMoreDialogFragment.OnClickListener() {
             @Override
