@@ -81,6 +81,8 @@ public class FriendDynamicFragment extends CustomListBaseFragment implements IHt
     public void onFail(int tag, int errorNo, String errorMsg) {
         // mPage is left as it was, so the next load asks for the same page again.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+        setStatus(CompStatus.CONTENT);
     }
 
     @Override
