@@ -20,4 +20,9 @@ public class ImageItem implements Serializable {
         ImageItem item = (ImageItem) o;
         return item.imagePath == null ? this.imagePath == null : item.imagePath.equals(this.imagePath);
     }
+
+    @Override
+    public int hashCode() {
+        return imagePath == null ? 0 : imagePath.hashCode();
+    }
 }
