@@ -54,15 +54,20 @@ public class FileUploader {
         // must therefore name a port.
         URL url = new URL(urlStr);
         Socket socket = new Socket(url.getHost(), url.getPort());
+        try {
         OutputStream out = socket.getOutputStream();
-
-        PrintStream ps = new PrintStream(out, true, "UTF-8");
-        ps.println("POST " + urlStr + " HTTP/1.1");
-        ps.println("Content-Type: multipart/form-data; boundary=" + BOUNDARY);
 
         byte[] fileData = getFileData(fileFormName, uploadFile.getName());
         byte[] paramsData = getParams(params);
         byte[] endData = getEndInfo();
+
+        PrintStream ps = new PrintStream(out, true, "UTF-8");
+        ps.print("POST " + urlStr + " HTTP/1.1\r\n");
+        ps.print("Host: " + url.getHost() + ":" + url.getPort() + "\r\n");
+        ps.print("Content-Type: multipart/form-data; boundary=" + BOUNDARY + "\r\n");
+        ps.print("Content-Length: " + (paramsData.length + fileData.length + uploadFile.length() + endData.length) + "\r\n");
+        ps.print("Connection: close\r\n");
+        ps.print("\r\n");
         // 在流中写入开的头部，参数，尾部...
         out.write(paramsData);
         out.write(fileData);
@@ -74,6 +79,9 @@ public class FileUploader {
         getResponse(is);
         is.close();
         out.close();
+        } finally {
+            socket.close();
+        }
     }
 
     /**
@@ -143,6 +151,7 @@ public class FileUploader {
             mUploadListener.onUploadStart();
         }
         mCurrentSize = 0;
+        mAllSize = 0;
         // Null lists are skipped both here and in the write loop, so the total matches the bytes
         // actually written.
         for (Map.Entry<String, List<File>> entry : fileParams.entrySet()) { //计算所有文件大小
@@ -164,6 +173,8 @@ public class FileUploader {
         byte[] paramsData = getParams(params);
         byte[] endData = getEndInfo();
         OutputStream out = conn.getOutputStream();
+        try {
+        int skip = 0;
         out.write(paramsData);
         //循环写入文件
         for (Map.Entry<String, List<File>> entry : fileParams.entrySet()) {
@@ -178,9 +189,11 @@ public class FileUploader {
                 // Separates this file's bytes from the next part's boundary line.
                 byte[] lineData = getEndLine();
                 out.write(lineData);
+                skip = lineData.length;
             }
         }
-        out.write(endData);
+        // The line break after the last file already starts the closing delimiter.
+        out.write(endData, skip, endData.length - skip);
 
         InputStream is = conn.getInputStream();
         String response = getResponse(is);
@@ -193,8 +206,10 @@ public class FileUploader {
         }
         out.flush();
         is.close();
-        out.close();
-        conn.disconnect();
+        } finally {
+            out.close();
+            conn.disconnect();
+        }
     }
 
     /**
@@ -298,7 +313,7 @@ public class FileUploader {
     private byte[] getEndLine() {
         byte[] info = null;
         try {
-            String line = "\n";
+            String line = "\r\n";
             info = line.getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
