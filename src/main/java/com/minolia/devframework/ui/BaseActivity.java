@@ -101,11 +101,19 @@ public abstract class BaseActivity extends AppCompatActivity{
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!isFinishing()) {
+                if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
