@@ -78,6 +78,7 @@ public class PhotoPickActivity extends BaseActivity {
     }
 
     private class MyAsyncTask extends AsyncTask<Void, Integer, Integer> {
+        private final ArrayList<ImageItem> mLoadedList = new ArrayList<ImageItem>();
 
         @Override
         protected Integer doInBackground(Void... params) {
@@ -86,7 +87,7 @@ public class PhotoPickActivity extends BaseActivity {
             int ret = 0;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Cleared first so a rerun does not duplicate entries.
-                mImageList.clear();
+                mLoadedList.clear();
                 // 缩略图信息（image_id为原图ID）
                 HashMap<String, String> thumbnailList = new HashMap<String, String>();
                 String[] projectionThumbnail = {
@@ -106,6 +107,7 @@ public class PhotoPickActivity extends BaseActivity {
                     // ID, the later row wins.
                     thumbnailList.put(image_id, image_path);
                 }
+                ThumbnailCursor.close();
 
                 String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN};
 
@@ -121,8 +123,9 @@ public class PhotoPickActivity extends BaseActivity {
                     // String.valueOf(id) matches the string keys above. For example, image 42
                     // finds key "42". Images without a thumbnail get null.
                     item.thumbnailPath = thumbnailList.get(String.valueOf(id));
-                    mImageList.add(item);
+                    mLoadedList.add(item);
                 }
+                cursor.close();
                 ret = 1;
             }
             return ret;
@@ -141,7 +144,8 @@ public class PhotoPickActivity extends BaseActivity {
         }
 
         private void doSuccess() {
-
+            mImageList.clear();
+            mImageList.addAll(mLoadedList);
             mAdapter.notifyDataSetChanged();
         }
     }
