@@ -58,7 +58,7 @@ public class PhotoPickAdapter extends RecyclerView.Adapter<PhotoPickAdapter.View
                 // nothing.
                 imageItem.isSelected=isChecked;
                 if(isChecked){
-                    if(mSelectList.size()==mMaxCheckCount){
+                    if(mSelectList.size()==mMaxCheckCount&&!mSelectList.contains(imageItem)){
                         buttonView.setChecked(false);
                     }else{
                         // The contains check prevents a duplicate when binding re-checks an item
