@@ -36,9 +36,9 @@ public class PhotoPickShowFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SelectPictureActivity.class);
-                // Asks the picker for at most 6 pictures per request, matching the adapter's
+                // Asks the picker for no more pictures than the space left under the adapter's
                 // default limit of 6.
-                intent.putExtra("intent_max_num", 6);
+                intent.putExtra("intent_max_num", 6 - mImageList.size());
                 startActivityForResult(intent, 0);
             }
         });
