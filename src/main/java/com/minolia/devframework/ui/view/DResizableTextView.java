@@ -43,10 +43,11 @@ public class DResizableTextView extends TextView {
             int drawableLeftId = drawableTypeArray.getResourceId(2, -1);
             int drawableRightId = drawableTypeArray.getResourceId(3, -1);
 
-            // -1 marks an unset size. A negative size on one axis falls back to the drawable's
+            // -1 marks an unset size. A size of zero or below on one axis falls back to the drawable's
             // minimum size on that axis.
             mDrawableSizeWidth = drawableTypeArray.getDimension(4, -1);
             mDrawableSizeHeight = drawableTypeArray.getDimension(5, -1);
+            drawableTypeArray.recycle();
 
             // The drawables are resized only when at least one size is given.
             if (mDrawableSizeWidth > 0 || mDrawableSizeHeight > 0) {
@@ -81,8 +82,8 @@ public class DResizableTextView extends TextView {
         if (drawable != null) {
             // For example, with width 24px and height -1 on a drawable whose minimum height is
             // 30px, the bounds become 24×30.
-            width = width >= 0 ? width : drawable.getMinimumWidth();
-            height = height >= 0 ? height : drawable.getMinimumHeight();
+            width = width > 0 ? width : drawable.getMinimumWidth();
+            height = height > 0 ? height : drawable.getMinimumHeight();
 
             // The cast truncates, so 20.7px becomes 20.
             drawable.setBounds(0, 0, (int) width, (int) height);
