@@ -46,7 +46,7 @@ public class ParamsUtil {
     private static String encode(String value) {
         try {
             // 已经编码过的值（%XX）保持原样
-            return URLEncoder.encode(value, "UTF-8").replace("%25", "%");
+            return URLEncoder.encode(value, "UTF-8").replaceAll("%25([0-9A-Fa-f]{2})", "%$1");
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported.
             throw new IllegalStateException(e);
