@@ -140,6 +140,9 @@ public class ClubSlelectActivity extends CustomtListBaseActivity implements IHtt
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        if (tag == mGetMyClubListModel.getTag() || tag == mClubListModel.getTag()) {
+            onStateChanged(RecyclerViewBaseActivity.LoadState.ERROR);
+        }
         ToastUtil.showLong(this, errorMsg);
     }
 
@@ -154,6 +157,7 @@ public class ClubSlelectActivity extends CustomtListBaseActivity implements IHtt
         // appended on top of old rows.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 

@@ -68,6 +68,7 @@ public class DymaicFragment extends MyListBaseFragment implements IHttpCallBack 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -108,6 +109,7 @@ public class DymaicFragment extends MyListBaseFragment implements IHttpCallBack 
         // Clears the list and starts over from page 1 so a refresh does not append duplicates.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 }

@@ -86,6 +86,7 @@ public class EClubFragment extends MyListBaseFragment implements IHttpCallBack{
         ToastUtil.showShort(getActivity(),errorMsg);
         // mPage is not changed on failure, so the next load asks for the same page again.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
 

@@ -92,7 +92,7 @@ public class FilterCLubDialog extends FilterDialogForECirle {
             RecyclerView rvData= (RecyclerView) layout.findViewById(R.id.rv_item_data_layout_filter_dialog);
             // Column count is the item count capped at 5, e.g. 3 items give 3 columns and 8 give
             // 5.
-            rvData.setLayoutManager(new FitlerGridLayoutManager(getActivity(), value.size()>=5?5:value.size()));
+            rvData.setLayoutManager(new FitlerGridLayoutManager(getActivity(), Math.max(1, value.size()>=5?5:value.size())));
             rvData.setAdapter(new CheckBoxAdapter(value,key));
             TextView tvTitle= (TextView) layout.findViewById(R.id.tv_title_item_data_layout_filter_dialog);
             tvTitle.setText(key);

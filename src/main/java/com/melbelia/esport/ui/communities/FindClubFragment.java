@@ -110,6 +110,7 @@ public class FindClubFragment extends CustomListBaseFragment implements IHttpCal
   @Override
   public void onFail(int tag, int code, String errorMsg) {
     hideRefreshView();
+    onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
   }
 
   @Override
@@ -132,6 +133,7 @@ public class FindClubFragment extends CustomListBaseFragment implements IHttpCal
   @Override
   public void onStartRefreshing() {
     mList.clear();
+    mAdapter.notifyDataSetChanged();
     mPage = 1;
     startLoading();
   }
@@ -195,12 +197,12 @@ public class FindClubFragment extends CustomListBaseFragment implements IHttpCal
       if (intent == null || !intent.getAction().equals("action_refresh_club_list")) {
         return;
       }
-      // The position is an index into mList, sent back by ClubDetailActivity; -1 means none was
-      // sent, and the broadcast is ignored. It must still refer to the same list the detail screen
-      // was opened from.
+      // The position is an index into mList, sent back by ClubDetailActivity; -1 (none sent) or a
+      // position past the end of the list is ignored. It must still refer to the same list the
+      // detail screen was opened from.
       int pos = intent.getIntExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION, -1);
       boolean isQuit = intent.getBooleanExtra(ClubDetailActivity.EXTR_IS_QUIT_CLUB, false);
-      if (pos >= 0) {
+      if (pos >= 0 && pos < mList.size()) {
         // Quitting keeps the club in the list and removes only the current user from its members.
         if (isQuit) {
           Club club = mList.get(pos);

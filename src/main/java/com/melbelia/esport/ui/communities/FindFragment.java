@@ -225,6 +225,9 @@ public class FindFragment extends BaseFragment {
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabsFromPagerAdapter(mAdapter);
 
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+        }
         mReceiver = new ChangePageReceiver();
         // The receiver is registered on the activity, so it must be unregistered against the same
         // activity, which onDestroy does.

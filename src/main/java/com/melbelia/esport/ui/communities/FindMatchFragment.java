@@ -91,6 +91,7 @@ public class FindMatchFragment extends CustomListBaseFragment implements IHttpCa
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -114,6 +115,7 @@ public class FindMatchFragment extends CustomListBaseFragment implements IHttpCa
     public void onStartRefreshing() {
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 

@@ -95,6 +95,7 @@ public class FindPersonFragment extends MyListBaseFragment implements IHttpCallB
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -118,6 +119,7 @@ public class FindPersonFragment extends MyListBaseFragment implements IHttpCallB
     @Override
     public void onStartRefreshing() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mPage = 1;
         startLoading();
 
@@ -163,6 +165,7 @@ public class FindPersonFragment extends MyListBaseFragment implements IHttpCallB
         // The list is cleared before the request, so new results replace the old ones instead of
         // being appended.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mPage = 1;
         mSex = dataSexRUL;
         mFavorite = dataFavoriteRUL;

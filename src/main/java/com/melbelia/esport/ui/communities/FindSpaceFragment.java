@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.common.LocationInfo;
@@ -88,6 +89,7 @@ public class FindSpaceFragment extends CustomListBaseFragment implements IHttpCa
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -111,6 +113,7 @@ public class FindSpaceFragment extends CustomListBaseFragment implements IHttpCa
     public void onStartRefreshing() {
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.app.AccountManager;
@@ -68,6 +69,7 @@ public class MyActivityFragment extends CustomListBaseFragment implements IHttpC
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -94,6 +96,7 @@ public class MyActivityFragment extends CustomListBaseFragment implements IHttpC
         // duplicates.
         mPage=1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 }

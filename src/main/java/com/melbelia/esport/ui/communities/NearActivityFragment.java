@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.common.LocationInfo;
@@ -69,6 +70,7 @@ public class NearActivityFragment extends CustomListBaseFragment implements IHtt
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -94,6 +96,7 @@ public class NearActivityFragment extends CustomListBaseFragment implements IHtt
         // old rows.
         mPage=1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 }

@@ -282,6 +282,9 @@ public class MainHomeListFragment extends MyListBaseFragment implements View.OnC
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        if (tag == mFindMatchModel.getTag()) {
+            onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
+        }
     }
 
     @Override

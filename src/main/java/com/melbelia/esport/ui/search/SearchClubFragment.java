@@ -139,6 +139,7 @@ public class SearchClubFragment extends MyListBaseFragment implements IHttpCallB
 	public void onFail(int tag, int statusCode, String message) {
 		((BaseActivity)getActivity()).dismissLoadingDialog();
 		hideRefreshView();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 		ToastUtil.showLong(getActivity(), message);
 	}
 
@@ -168,6 +169,7 @@ public class SearchClubFragment extends MyListBaseFragment implements IHttpCallB
 		// Clears old results and restarts at page 1 before loading, so a new key never appends to
 		// the previous key's pages.
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		mPage = 1;
 		startLoading();
 	}

@@ -90,6 +90,7 @@ public class SearchMatchFragment extends MyListBaseFragment implements IHttpCall
 	@Override
 	public void onFail(int tag, int statusCode, String message) {
 		hideRefreshView();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 		((BaseActivity)getActivity()).dismissLoadingDialog();
 		ToastUtil.showLong(getActivity(), message);
 	}
@@ -105,6 +106,7 @@ public class SearchMatchFragment extends MyListBaseFragment implements IHttpCall
 		// appends.
 		mPage = 1;
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 

@@ -93,6 +93,7 @@ public class SearchPersonFragment extends MyListBaseFragment implements IHttpCal
 	@Override
 	public void onFail(int tag, int statusCode, String message) {
 		((BaseActivity)getActivity()).dismissLoadingDialog();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 	}
 
 	@Override
@@ -113,6 +114,7 @@ public class SearchPersonFragment extends MyListBaseFragment implements IHttpCal
 		// pages.
 		mPage = 1;
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 

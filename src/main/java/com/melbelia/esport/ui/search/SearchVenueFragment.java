@@ -95,6 +95,7 @@ public class SearchVenueFragment extends MyListBaseFragment implements
 	@Override
 	public void onFail(int tag, int statusCode, String message) {
 		((BaseActivity)getActivity()).dismissLoadingDialog();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 	}
 
 	@Override
@@ -114,6 +115,7 @@ public class SearchVenueFragment extends MyListBaseFragment implements
 		// Resets to page 1 and clears results before loading, so a new key replaces the old list.
 		mPage = 1;
 		mList.clear();
+		mAdapter.notifyDataSetChanged();
 		startLoading();
 	}
 
