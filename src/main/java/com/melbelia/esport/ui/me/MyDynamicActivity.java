@@ -83,6 +83,7 @@ public class MyDynamicActivity extends BaseActivity {
         public void onStartRefreshing() {
             mPage = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             startLoading();
         }
 

@@ -68,8 +68,20 @@ public class MyMatchActivity extends BaseActivity {
         mPagers = new ArrayList<>();
         mPagers.add(MyMatchListFragment.newInstance(false));
         mPagers.add(MyMatchListFragment.newInstance(true));
+        // After a restore the lists the manager already holds are reused in place of the new ones.
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof MyMatchListFragment) {
+                    boolean created = fragment.getArguments().getBoolean(MyMatchListFragment.ARG_CREATED);
+                    mPagers.set(created ? PAGE_CREATED : PAGE_JOINED, fragment);
+                }
+            }
+        }
         // The second list is added on its first selection.
-        FragmentUtils.add(getSupportFragmentManager(), mPagers.get(PAGE_JOINED), R.id.fl_activity_my_match);
+        if (!mPagers.get(PAGE_JOINED).isAdded()) {
+            FragmentUtils.add(getSupportFragmentManager(), mPagers.get(PAGE_JOINED), R.id.fl_activity_my_match);
+        }
     }
 
     /**
@@ -149,6 +161,7 @@ public class MyMatchActivity extends BaseActivity {
         public void onStartRefreshing() {
             mPage = 1;
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             startLoading();
         }
 

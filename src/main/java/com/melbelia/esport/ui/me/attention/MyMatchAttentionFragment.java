@@ -67,6 +67,7 @@ public class MyMatchAttentionFragment extends CustomListBaseFragment implements 
         // rather than append to it.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -112,8 +113,10 @@ public class MyMatchAttentionFragment extends CustomListBaseFragment implements 
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-        // A failure only hides the refresh indicator; the list and page stay as they were.
+        // A failure hides the refresh indicator and reports the error state; the list and page stay
+        // as they were.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
 }

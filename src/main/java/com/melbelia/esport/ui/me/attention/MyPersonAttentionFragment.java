@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.app.AccountManager;
@@ -67,6 +68,7 @@ public class MyPersonAttentionFragment extends CustomListBaseFragment implements
         // rather than append to it.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -105,8 +107,10 @@ public class MyPersonAttentionFragment extends CustomListBaseFragment implements
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-        // A failure only hides the refresh indicator; the list and page stay as they were.
+        // A failure hides the refresh indicator and reports the error state; the list and page stay
+        // as they were.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
 }

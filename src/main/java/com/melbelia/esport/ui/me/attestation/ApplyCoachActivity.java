@@ -243,8 +243,11 @@ public class ApplyCoachActivity extends BaseActivity implements
         tvDisplayName.setText(userInfo.getDisplayName());
         tvSex.setText(userInfo.getSex());
         // Only the first ten characters are kept, so the text matches the yyyy-MM-dd form the date
-        // picker writes.
-        tvBirthday.setText(userInfo.getBirthday().substring(0, 10));
+        // picker writes. A null birthday leaves the field as it is, and a shorter one is shown whole.
+        String birthday = userInfo.getBirthday();
+        if (birthday != null) {
+            tvBirthday.setText(birthday.length() > 10 ? birthday.substring(0, 10) : birthday);
+        }
         // When the account has no area, this fixed area is shown. The shown text is what gets
         // submitted.
         if (userInfo.getArea() == null) {

@@ -197,9 +197,12 @@ public class ApplyRefereeActivity extends BaseActivity implements View.OnClickLi
 		tvDisplayName.setText(userInfo.getDisplayName());
 
 		tvSex.setText(userInfo.getSex());
-		// The profile birthday must be non-null and at least 10 characters long, or substring
-		// throws. Only the date part is shown.
-		tvBirthday.setText(userInfo.getBirthday().substring(0, 10));
+		// A null profile birthday leaves the field as it is, and one shorter than 10 characters is
+		// shown whole. Otherwise only the date part is shown.
+		String birthday = userInfo.getBirthday();
+		if (birthday != null) {
+			tvBirthday.setText(birthday.length() > 10 ? birthday.substring(0, 10) : birthday);
+		}
 		// A fixed default area is used when the profile has none.
 		if (userInfo.getArea() == null) {
 			tvArea.setText("福建厦门");

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.app.AccountManager;
@@ -141,9 +142,9 @@ public class FindCoachFragment extends CustomListBaseFragment implements IHttpCa
 
     @Override
     public void onFail(int tag, int errorCode, String errorMsg) {
-        // Only hides the refresh view. The list stays as it was cleared and the status is not
-        // changed.
+        // Hides the refresh view and reports the error state. The list stays as it was cleared.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         LogUtil.log("position failed ---- >" + errorMsg);
     }
 

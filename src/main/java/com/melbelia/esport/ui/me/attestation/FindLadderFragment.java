@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.app.AccountManager;
@@ -77,6 +78,7 @@ public class FindLadderFragment extends CustomListBaseFragment implements IHttpC
         // onSuccess only ever appends, so the list is emptied first to make the reload replace the
         // old rows.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -152,6 +154,7 @@ public class FindLadderFragment extends CustomListBaseFragment implements IHttpC
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         LogUtil.log("position failed ---- >" + errorMsg);
     }
 
@@ -166,6 +169,7 @@ public class FindLadderFragment extends CustomListBaseFragment implements IHttpC
      */
     public void refresh(List<String> sportTypeList, String sex, List<String> areaList) {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mFiterSex = sex;
         mFilterSportTypes = sportTypeList;
         mFilterCitys = areaList;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.app.AccountManager;
@@ -73,6 +74,7 @@ public class FindRefereeFragment extends CustomListBaseFragment implements IHttp
     public void onStartRefreshing() {
         // Cleared because onSuccess adds to mList rather than replacing it.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -146,6 +148,7 @@ public class FindRefereeFragment extends CustomListBaseFragment implements IHttp
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         LogUtil.log("position failed ---- >" + errorMsg);
     }
 
@@ -160,6 +163,7 @@ public class FindRefereeFragment extends CustomListBaseFragment implements IHttp
      */
     public void refresh(List<String> sportTypeList, String sex, List<String> areaList) {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mFiterSex = sex;
         mFilterSportTypes = sportTypeList;
         mFilterCitys = areaList;

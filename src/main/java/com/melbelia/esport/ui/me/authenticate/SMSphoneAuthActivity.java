@@ -28,6 +28,7 @@ public class SMSphoneAuthActivity extends BaseActivity implements View.OnClickLi
 	private String userId;
 	private String phoneNumber;
 	private int time = 60;
+	private Runnable countdown;
 	private PostPersonAuthInfoModel postPersonAuthInfoModel;
 
 	private EventHandler smseh;
@@ -116,7 +117,7 @@ public class SMSphoneAuthActivity extends BaseActivity implements View.OnClickLi
 	 * 60s倒计时
 	 */
 	private void daoshu() {
-		tv_auth.postDelayed(new Runnable() {
+		countdown = new Runnable() {
 			@Override
 			public void run() {
 				if (time==0) {
@@ -129,7 +130,8 @@ public class SMSphoneAuthActivity extends BaseActivity implements View.OnClickLi
 					tv_auth.postDelayed(this, 1000);
 				}
 			}
-		}, 1000);
+		};
+		tv_auth.postDelayed(countdown, 1000);
 	}
 	
 
@@ -162,6 +164,7 @@ public class SMSphoneAuthActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		SMSSDK.unregisterEventHandler(smseh);
+		tv_auth.removeCallbacks(countdown);
 		super.onDestroy();
 	}
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 
 import com.melbelia.esport.R;
 import com.melbelia.esport.entity.Club;
@@ -75,6 +76,7 @@ public class ClubDynamicFragment extends MyListBaseFragment implements IHttpCall
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -118,6 +120,7 @@ public class ClubDynamicFragment extends MyListBaseFragment implements IHttpCall
         // Page and list are reset before reloading so the first page is not appended twice.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 }

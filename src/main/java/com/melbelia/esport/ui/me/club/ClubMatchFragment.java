@@ -81,6 +81,7 @@ public class ClubMatchFragment extends MyListBaseFragment implements IHttpCallBa
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         // mPage is unchanged on failure, so a retry asks for the same page.
         ToastUtil.showShort(getActivity(),errorMsg);
     }
@@ -106,6 +107,7 @@ public class ClubMatchFragment extends MyListBaseFragment implements IHttpCallBa
         // Refresh restarts from page 1 with an empty list.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 }

@@ -82,6 +82,7 @@ public class ClubMemberFragment extends MyListBaseFragment implements IHttpCallB
         // Restarts from page 1 with an empty list.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -116,8 +117,10 @@ public class ClubMemberFragment extends MyListBaseFragment implements IHttpCallB
 
     @Override
     public void onFail(int tag, int status, String msg) {
-        // On failure the list and page are left as they were; only the message is shown.
+        // On failure the list and page are left as they were; the error state and the message are
+        // shown.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         ToastUtil.showShort(getActivity(), msg);
     }
 

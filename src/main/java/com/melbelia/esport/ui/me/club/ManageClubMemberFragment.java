@@ -78,6 +78,7 @@ public class ManageClubMemberFragment extends MyListBaseFragment implements IHtt
         // A refresh starts again from page 1 with an empty list, so pages are not appended twice.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -112,6 +113,7 @@ public class ManageClubMemberFragment extends MyListBaseFragment implements IHtt
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override

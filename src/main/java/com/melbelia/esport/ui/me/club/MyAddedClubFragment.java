@@ -74,6 +74,7 @@ public class MyAddedClubFragment extends MyListBaseFragment implements IHttpCall
         // after the old rows.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -123,6 +124,7 @@ public class MyAddedClubFragment extends MyListBaseFragment implements IHttpCall
     public void onFail(int tag, int code, String errorMsg) {
         // The page and the list are left untouched, so a retry asks for the same page again.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override

@@ -64,13 +64,29 @@ public class MyClubActivity extends BaseActivity {
 
     private void initPage() {
         mPagers = new ArrayList<>();
-        mAddedClubFragment = new MyAddedClubFragment();
-        mCreatedClubFragment = new MyCreatedClubFragment();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof MyAddedClubFragment) {
+                    mAddedClubFragment = (MyAddedClubFragment) fragment;
+                } else if (fragment instanceof MyCreatedClubFragment) {
+                    mCreatedClubFragment = (MyCreatedClubFragment) fragment;
+                }
+            }
+        }
+        if (mAddedClubFragment == null) {
+            mAddedClubFragment = new MyAddedClubFragment();
+        }
+        if (mCreatedClubFragment == null) {
+            mCreatedClubFragment = new MyCreatedClubFragment();
+        }
         mPagers.add(mAddedClubFragment);
         mPagers.add(mCreatedClubFragment);
         // Only the first tab's fragment is attached at start. The other is added lazily on its
         // first selection.
-        FragmentUtils.add(getSupportFragmentManager(), mAddedClubFragment, R.id.fl_my_club_activity_me);
+        if (!mAddedClubFragment.isAdded()) {
+            FragmentUtils.add(getSupportFragmentManager(), mAddedClubFragment, R.id.fl_my_club_activity_me);
+        }
     }
 
     /**

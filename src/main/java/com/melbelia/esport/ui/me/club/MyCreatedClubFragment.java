@@ -76,6 +76,7 @@ public class MyCreatedClubFragment extends MyListBaseFragment implements IHttpCa
         // duplicate old ones.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 
@@ -133,5 +134,6 @@ public class MyCreatedClubFragment extends MyListBaseFragment implements IHttpCa
     public void onFail(int tag, int code, String errorMsg) {
         // Nothing else is reset, so the next load retries the same page.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 }

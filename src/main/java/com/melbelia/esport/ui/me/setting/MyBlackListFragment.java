@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 
 import com.melbelia.esport.app.AccountManager;
 import com.melbelia.esport.entity.Person;
@@ -66,6 +67,7 @@ public class MyBlackListFragment extends MyListBaseFragment implements IHttpCall
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         LogUtil.log("onFail");
     }
 
@@ -90,6 +92,7 @@ public class MyBlackListFragment extends MyListBaseFragment implements IHttpCall
         // old rows instead of being appended to them.
         this.mPage = 1;
         this.mList.clear();
+        this.mAdapter.notifyDataSetChanged();
         setAutoLoading(true);
         startLoading();
     }

@@ -46,10 +46,32 @@ public class SettingActivityOther extends BaseActivity {
 
 	}
 	private void initPage() {
-		mBlackListFragment = new MyBlackListFragment();
-		mBussinessCoopFragment = new MyBussinessCoopFragment();
-		mFeedbackFragment = new FeedbackAndSuggestionsFragment();
-		mAboutESportFragment = new AboutESportFragment();
+		List<Fragment> restored = getSupportFragmentManager().getFragments();
+		if (restored != null) {
+			for (Fragment fragment : restored) {
+				if (fragment instanceof MyBlackListFragment) {
+					mBlackListFragment = (MyBlackListFragment) fragment;
+				} else if (fragment instanceof MyBussinessCoopFragment) {
+					mBussinessCoopFragment = (MyBussinessCoopFragment) fragment;
+				} else if (fragment instanceof FeedbackAndSuggestionsFragment) {
+					mFeedbackFragment = (FeedbackAndSuggestionsFragment) fragment;
+				} else if (fragment instanceof AboutESportFragment) {
+					mAboutESportFragment = (AboutESportFragment) fragment;
+				}
+			}
+		}
+		if (mBlackListFragment == null) {
+			mBlackListFragment = new MyBlackListFragment();
+		}
+		if (mBussinessCoopFragment == null) {
+			mBussinessCoopFragment = new MyBussinessCoopFragment();
+		}
+		if (mFeedbackFragment == null) {
+			mFeedbackFragment = new FeedbackAndSuggestionsFragment();
+		}
+		if (mAboutESportFragment == null) {
+			mAboutESportFragment = new AboutESportFragment();
+		}
 		mPagers = new ArrayList<Fragment>();
 		mPagers.add(mBlackListFragment);
 		mPagers.add(mBussinessCoopFragment);
@@ -58,7 +80,9 @@ public class SettingActivityOther extends BaseActivity {
 		
 		// Falls back to page 0, the black list, when no "page" extra is given.
 		mCurrentPage = getIntent().getIntExtra("page", 0);
-		FragmentUtils.add(getSupportFragmentManager(), mPagers.get(mCurrentPage), R.id.fl_activity_settings_other);
+		if (!mPagers.get(mCurrentPage).isAdded()) {
+			FragmentUtils.add(getSupportFragmentManager(), mPagers.get(mCurrentPage), R.id.fl_activity_settings_other);
+		}
 	}
 	@Override
 	protected int setContentViewId() {
