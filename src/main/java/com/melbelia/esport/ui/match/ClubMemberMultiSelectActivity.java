@@ -52,8 +52,8 @@ public class ClubMemberMultiSelectActivity extends BaseActivity implements IHttp
         mClubId = getIntent().getStringExtra(EXTRA_LIST);
         mAdapter = new AddFriendCheckedAdapter(this, mList);
 
-        // These are IDs the caller already selected. A missing extra becomes an empty list, so the
-        // adapter never receives null.
+        // These are IDs the caller already selected. A missing extra becomes an empty list. Once
+        // the members arrive, onSuccess records these IDs as row positions.
         mJoinPersonIDList = getIntent().getStringArrayListExtra(EXTRA_SELECT_list_id);
         if (mJoinPersonIDList == null)
             mJoinPersonIDList = new ArrayList<>();
@@ -144,6 +144,14 @@ public class ClubMemberMultiSelectActivity extends BaseActivity implements IHttp
                     mList.add(per);
             }
         }
+
+        // Preselected members are recorded by position here, so rows never scrolled into view
+        // still count on confirm. From then on the adapter's position list alone drives the boxes.
+        for (int i = 0; i < mList.size(); i++) {
+            if (mJoinPersonIDList.contains(mList.get(i).getUserId()))
+                mAdapter.getPosList().add(i + "");
+        }
+        mAdapter.setSelectedList(null);
 
         mAdapter.notifyDataSetChanged();
 

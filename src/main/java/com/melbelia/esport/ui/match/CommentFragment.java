@@ -107,6 +107,7 @@ public class CommentFragment extends MyListBaseFragment implements IHttpCallBack
     @Override
     public void onFail(int tag, int code, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         // The toast uses the application context, not the fragment's activity.
         ToastUtil.showShort(SportApplilcation.getContext(), errorMsg);
     }

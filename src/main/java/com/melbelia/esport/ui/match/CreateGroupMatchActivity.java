@@ -126,13 +126,12 @@ public class CreateGroupMatchActivity extends BaseActivity implements IHttpCallB
             @Override
             public void onTimeSelect(Date date) {
                 if (dateTpye == 1) {
-                    // mStartDate is stored before the check. A start rejected for being after the
-                    // end still becomes the end picker's initial date, while the label keeps its
-                    // old text.
-                    mStartDate = date;
+                    // mStartDate is stored only when the check passes. A start rejected for being
+                    // after the end leaves both mStartDate and the label as they were.
                     if (mEndDate != null && mEndDate.before(date)) {
                         ToastUtil.showShort(CreateGroupMatchActivity.this, "时间不能晚于结束日期");
                     } else {
+                        mStartDate = date;
                         tv_match_time.setText(DateUtil.format(date));
                     }
                 } else if (dateTpye == 2) {

@@ -264,9 +264,9 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
      */
     public void requestAddVenu(PoiItem poiItem, String competitionid) {
         // The venue name is city, district and title joined without separators, the same text
-        // shown in the address list.
+        // shown in the address list. The position is sent as "lon,lat".
         mAddVenueModel.start(poiItem.getCityName() + poiItem.getAdName() + poiItem.getTitle(),
-                poiItem.getLatLonPoint().toString(), competitionid);
+                poiItem.getLatLonPoint().getLongitude() + "," + poiItem.getLatLonPoint().getLatitude(), competitionid);
     }
 
     @Override
@@ -381,9 +381,11 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 resource);
         File saveDir = new File(FileManager.getTempFilePath(this));
         // The file name is the MD5 of the URL with ".doc" appended, so checkMatchFile can find
-        // this file again from the URL alone.
+        // this file again from the URL alone. The download is written to that name plus ".tmp",
+        // and DownloadReceiver renames it once complete, so a partial file is never offered.
         Uri destinationUri = Uri.withAppendedPath(Uri.fromFile(saveDir),
-                MD5Util.GetMD5Code(url) + ".doc");
+                MD5Util.GetMD5Code(url) + ".doc.tmp");
+        new File(destinationUri.getPath()).delete();
         request.setDestinationUri(destinationUri);
         DownloadManager downloadManager = new DownloadManager(
                 getContentResolver(), getPackageName());
@@ -410,9 +412,9 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
     private void checkMatchFile() {
         //根据url获取本地的文件名
         final String url = HttpURL.URL_MATCH_FILE_DOWNLOAD;
-        // This path must match the one downloadDoc writes to: the temp directory plus the MD5 of
-        // the template URL plus ".doc". If either side changes, the button never switches to "打开"
-        // after a download.
+        // This path must match the one DownloadReceiver renames the download to: the temp directory
+        // plus the MD5 of the template URL plus ".doc". If either side changes, the button never
+        // switches to "打开" after a download.
         final File file = new File(FileManager.getTempFilePath(this),
                 MD5Util.GetMD5Code(url) + ".doc");
         if (file != null) {
@@ -502,6 +504,9 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 // Only the completion broadcast for the download enqueued here refreshes the
                 // template button. Other downloads finishing at the same time are ignored.
                 if (mDocId == downloadId) {
+                    File doc = new File(FileManager.getTempFilePath(CreateProMatchActivity.this),
+                            MD5Util.GetMD5Code(HttpURL.URL_MATCH_FILE_DOWNLOAD) + ".doc");
+                    new File(doc.getPath() + ".tmp").renameTo(doc);
                     ToastUtil.showShort(CreateProMatchActivity.this, R.string.download_finish);
                     checkMatchFile();
                 }

@@ -280,6 +280,9 @@ public class FightBookActivity extends BaseActivity implements IHttpCallBack {
             if (tag == mMatchDetailModel.getTag()) {
                 MatchDetailResponse response = (MatchDetailResponse) result;
                 Match match = response.getData().getCompetition();
+                if (match == null) {
+                    return;
+                }
                 tvMatchName.setText(match.getCompetitionName());
                 tvEndTime.setText(DateUtil.formatSQLDate(match.getMatchEndTime(), "yyyy-MM-dd HH:mm:ss"));
                 tvStartTime.setText(DateUtil.formatSQLDate(match.getMatchTime(), "yyyy-MM-dd HH:mm:ss"));
@@ -306,6 +309,9 @@ public class FightBookActivity extends BaseActivity implements IHttpCallBack {
             if (tag == mDetailModel.getTag()) {
                 NoticeDetailResponse response = (NoticeDetailResponse) result;
                 Match match = response.getData().getCompetition();
+                if (match == null) {
+                    return;
+                }
                 Club club = response.getData().getClub();
                 // These overwrite the ids before requestMatchData, which reads mMatchId.
                 mMatchId = match.getCompetitionId();

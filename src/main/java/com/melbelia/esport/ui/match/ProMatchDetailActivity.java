@@ -157,6 +157,9 @@ public class ProMatchDetailActivity extends BaseActivity implements View.OnClick
 
     private void refreshMatchView(MatchDetail detail) {
         Match match = detail.getCompetition();
+        if (match == null) {
+            return;
+        }
         tvName.setText(match.getCompetitionName());
         tvTime.setText(DateUtil.formatSQLDate(match.getMatchTime(), "yyyy-MM-dd HH:mm:ss"));
         tvEndTime.setText(DateUtil.formatSQLDate(match.getMatchEndTime(), "yyyy-MM-dd HH:mm:ss"));

@@ -130,6 +130,9 @@ public class NoticeFragment extends MyListBaseFragment implements IHttpCallBack{
   @Override
   public void onFail(int tag, int code, String errorMsg) {
     hideRefreshView();
+    if (tag == mListModel.getTag()) {
+      onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
+    }
     ToastUtil.showLong(getActivity(), errorMsg);
   }
 
@@ -144,6 +147,7 @@ public class NoticeFragment extends MyListBaseFragment implements IHttpCallBack{
     // The list is cleared before reloading, so page 1 replaces the old rows instead of being
     // appended to them.
     getData().clear();
+    getAdapter().notifyDataSetChanged();
     startLoading();
   }
 

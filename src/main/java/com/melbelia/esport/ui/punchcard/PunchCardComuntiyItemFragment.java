@@ -92,6 +92,7 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
     public void onFail(int tag, int code, String errorMsg) {
         // Failure leaves mPage and mList unchanged, so a retry asks for the same page again.
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
     }
 
     @Override
@@ -120,6 +121,7 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
         // Reset before startLoading, so the reload fetches page 1 into an empty list.
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 

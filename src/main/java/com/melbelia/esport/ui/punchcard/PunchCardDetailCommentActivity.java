@@ -74,8 +74,9 @@ public class PunchCardDetailCommentActivity extends BaseActivity implements View
         mPunchCardDetailInfo = (PunchCardDetailInfo) getIntent().getSerializableExtra(BundleKey.KEY_PUNCH_CARD_DETAIL_INFO);
         if (mPunchCardDetailInfo != null) {
             tvTitle.setText(mPunchCardDetailInfo.getSignTitle());
-            // Elapsed time since the sign time, with "前" appended.
-            mTvDate.setText(DateUtil.getBetweenDays(mPunchCardDetailInfo.getSignTime(), null) + "前");
+            // Elapsed time since the sign time, with "前" appended unless it is "刚刚" or empty.
+            String betweenDays = DateUtil.getBetweenDays(mPunchCardDetailInfo.getSignTime(), null);
+            mTvDate.setText(TextUtils.isEmpty(betweenDays) || "刚刚".equals(betweenDays) ? betweenDays : betweenDays + "前");
             mTvName.setText(mPunchCardDetailInfo.getDisplayName());
             ImageUtil.displayImage(mImgAvater, mPunchCardDetailInfo.getPortrait());
             mTvContent.setText(mPunchCardDetailInfo.getSignContent());
@@ -125,7 +126,7 @@ public class PunchCardDetailCommentActivity extends BaseActivity implements View
     @Override
     public void onSuccess(int tag, Object result) {
         // On success the list is reloaded and the input is cleared. The text stays when the
-        // request fails, since onFail does nothing.
+        // request fails, since onFail only shows the error.
         if (tag == mCommentModel.getTag()) {
             ToastUtil.showShort(this, "评论成功");
             mPunchCardCommentLisetFragment.getCurrentData();
@@ -135,7 +136,7 @@ public class PunchCardDetailCommentActivity extends BaseActivity implements View
 
     @Override
     public void onFail(int tag, int code, String errorMsg) {
-
+        ToastUtil.showShort(this, errorMsg);
     }
 
     @Override

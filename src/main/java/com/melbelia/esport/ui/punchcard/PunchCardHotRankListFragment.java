@@ -84,6 +84,7 @@ public class PunchCardHotRankListFragment extends MyListBaseFragment implements 
         // Clear the list and reset to page 1 before loading. Without this, a refresh would append
         // duplicates after the old pages.
         data.clear();
+        adapter.notifyDataSetChanged();
         mPage = 1;
         startLoading();
     }

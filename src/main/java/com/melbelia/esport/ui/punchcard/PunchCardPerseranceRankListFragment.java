@@ -74,6 +74,7 @@ public class PunchCardPerseranceRankListFragment extends MyListBaseFragment impl
         // A refresh starts over from page 1 with an empty list. Without the clear, the same rows
         // would be appended again.
         data.clear();
+        adapter.notifyDataSetChanged();
         mPage = 1;
         startLoading();
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.entity.Person;
@@ -82,9 +83,10 @@ public class MatchPersonFragment extends CustomListBaseFragment implements IHttp
 
 	@Override
 	public void onFail(int tag, int code, String errorMsg) {
-		// A failure only stops the refresh indicator and logs the message. After a pull-to-refresh
-		// the rows were already cleared, so the list stays empty.
+		// A failure stops the refresh indicator, reports the error load state and logs the message.
+		// After a pull-to-refresh the rows were already cleared, so the list shows the error view.
 		hideRefreshView();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 		LogUtil.log("get match person ranking --- >" + errorMsg);
 	}
 

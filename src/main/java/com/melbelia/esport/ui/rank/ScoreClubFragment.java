@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.entity.Club;
@@ -82,6 +83,7 @@ public class ScoreClubFragment extends CustomListBaseFragment implements IHttpCa
 	@Override
 	public void onFail(int tag, int code, String errorMsg) {
 		hideRefreshView();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
+import cn.bramerix.recyclercomp.fragment.RecyclerViewBaseFragment;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.entity.Person;
@@ -81,9 +82,10 @@ public class ScorePersonFragment extends CustomListBaseFragment implements IHttp
 
 	@Override
 	public void onFail(int tag, int code, String errorMsg) {
-		// On failure only the refresh view is hidden. After a pull-to-refresh the list was already
-		// cleared, so it stays empty.
+		// On failure the refresh view is hidden and the error load state is reported. After a
+		// pull-to-refresh the list was already cleared, so it shows the error view.
 		hideRefreshView();
+		onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
 	}
 
 	@Override

@@ -173,6 +173,9 @@ public class FriendDetailsActivityEx extends BaseActivity implements View.OnClic
     * 显示修改好友备注对话框
     * */
     private void showUpdateRemakDialog() {
+        if (mPerson == null) {
+            return;
+        }
         final EditText view = new EditText(this);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.update_friend_remark)

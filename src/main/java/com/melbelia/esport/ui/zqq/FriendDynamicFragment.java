@@ -106,6 +106,7 @@ public class FriendDynamicFragment extends CustomListBaseFragment implements IHt
         //刷新
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 

@@ -73,6 +73,7 @@ public class FriendMatchFragment extends CustomListBaseFragment implements IHttp
     @Override
     public void onFail(int tag, int errorNo, String errorMsg) {
         hideRefreshView();
+        onStateChanged(RecyclerViewBaseFragment.LoadState.ERROR);
         ToastUtil.showShort(getActivity(), errorMsg);
     }
 
@@ -95,6 +96,7 @@ public class FriendMatchFragment extends CustomListBaseFragment implements IHttp
         //刷新
         mPage = 1;
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         startLoading();
     }
 }
