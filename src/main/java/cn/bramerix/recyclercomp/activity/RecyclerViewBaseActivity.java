@@ -229,12 +229,13 @@ public abstract class RecyclerViewBaseActivity extends StatusActivity implements
         mLoadingLayout = loadingLayout;
         mAdapter.setLoaidngLayout(mLoadingLayout);
         if (mLoadingLayout != null) {
-            // Taps retry only from ERROR or IDLE. Taps during LOADING, FINISH or INVALID_NETWORK
+            // Taps retry only from ERROR, INVALID_NETWORK or IDLE. Taps during LOADING or FINISH
             // are ignored.
             mLoadingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mLoadingLayout.getState() == LoadingLayout.LoadingState.ERROR
+                            || mLoadingLayout.getState() == LoadingLayout.LoadingState.INVALID_NETWORK
                             || mLoadingLayout.getState() == LoadingLayout.LoadingState.IDLE)
                         startLoading();
                 }

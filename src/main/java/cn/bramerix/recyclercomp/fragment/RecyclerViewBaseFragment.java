@@ -83,7 +83,7 @@ public abstract class RecyclerViewBaseFragment extends StatusFragment implements
             //设置SwipeRefreshLayout属性
             mRefreshLayout.setColorSchemeResources(android.R.color.holo_purple, android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
-            // setOnSwipeRefreshingListener dereferences mRefreshLayout, so it is only called after
+            // setOnSwipeRefreshingListener sets the listener on mRefreshLayout, so it is called after
             // that field is set.
             setOnSwipeRefreshingListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -332,7 +332,9 @@ public abstract class RecyclerViewBaseFragment extends StatusFragment implements
 
     public void setOnSwipeRefreshingListener(SwipeRefreshLayout.OnRefreshListener listener) {
         this.mRefreshListener = listener;
-        mRefreshLayout.setOnRefreshListener(mRefreshListener);
+        if(mRefreshLayout != null) {
+            mRefreshLayout.setOnRefreshListener(mRefreshListener);
+        }
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.melbelia.esport.entity;
 
+import java.io.Serializable;
+
 /**
- * User profile. It is not Serializable and has no toString, so printing it gives only the default
+ * User profile. It is Serializable but has no toString, so printing it gives only the default
  * class name and hash.
  */
-public class UserInfo {
+public class UserInfo implements Serializable {
 
     /**
      * Primitive int, so it reads 0 until set; an unset status cannot be told apart from 0.

@@ -124,6 +124,10 @@ public class HttpTask implements IHttpTaskInterface {
                 try {
                     LogUtil.log(result+" "+clz);
                     BaseResponse response = (BaseResponse) JsonPaser.paser(result, clz);
+                    if (response == null) {
+                        interView.getHttpCallBack().onFail(interView.getTag(), -1, "数据解析失败");
+                        return;
+                    }
                     if (response.getCode() == 0) {
                         interView.getHttpCallBack().onSuccess(interView.getTag(), response);
                     } else {

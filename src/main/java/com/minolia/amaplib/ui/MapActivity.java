@@ -121,7 +121,7 @@ public class MapActivity extends Activity implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location.getAMapException().getErrorCode() != 0) {
+        if (location == null || location.getAMapException().getErrorCode() != 0) {
             Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();
             return;
         }

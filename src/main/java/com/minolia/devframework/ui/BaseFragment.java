@@ -51,6 +51,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        dismissLoadingDialog();
+        super.onDestroyView();
+    }
+
     /**
      * 初始化Layout
      * @return layoutId

@@ -89,12 +89,16 @@ public class AddFriendAdapter extends RecyclerViewBaseAdapter {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (onItemClick != null) {
-                        onItemClick.onItemClick(item, getAdapterPosition());
+                        onItemClick.onItemClick(item, position);
                     } else {
                         // The detail screen receives the user id under "friend_detail".
                         Intent intent = new Intent(mContext, FriendDetailsActivityEx.class);
-                        intent.putExtra("friend_detail", mList.get(getAdapterPosition()).getUserId());
+                        intent.putExtra("friend_detail", mList.get(position).getUserId());
                         mContext.startActivity(intent);
                     }
                 }

@@ -100,6 +100,10 @@ public class ChooseHobbyAdapter extends RecyclerView.Adapter<ChooseHobbyAdapter.
                    if(mBinding){
                        return;
                    }
+                   int position = getAdapterPosition();
+                   if(position == RecyclerView.NO_POSITION){
+                       return;
+                   }
                    if(isChecked){
                        // Ticking past the limit is undone at once. For example, with a limit of 3
                        // and three names held, a fourth tick snaps back and the set keeps 3.
@@ -108,10 +112,10 @@ public class ChooseHobbyAdapter extends RecyclerView.Adapter<ChooseHobbyAdapter.
                        }else {
                            // The position is read when the tap happens, so a recycled holder
                            // records the name of the row it currently shows.
-                           mResultList.add(mNameArrays[getAdapterPosition()]);
+                           mResultList.add(mNameArrays[position]);
                        }
                    } else{
-                       mResultList.remove(mNameArrays[getAdapterPosition()]);
+                       mResultList.remove(mNameArrays[position]);
                    }
                 }
             });

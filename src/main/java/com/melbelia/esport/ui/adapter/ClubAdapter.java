@@ -70,7 +70,11 @@ public class ClubAdapter extends RecyclerViewBaseAdapter {
                     // The position is taken when the click happens rather than at bind time, so a
                     // recycled holder opens the club it currently shows.
                     Intent intent = new Intent(mContext, ClubDetailActivity.class);
-                    Club club = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Club club = mList.get(position);
                     // The whole Club is put in the extras, which compiles only because Club is
                     // Serializable or Parcelable.
                     intent.putExtra("extra_club", club);

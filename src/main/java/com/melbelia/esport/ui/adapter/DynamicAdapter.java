@@ -233,7 +233,11 @@ public class DynamicAdapter extends RecyclerViewBaseAdapter implements IHttpCall
                 public void onClick(View v) {
                     // The row is looked up at click time rather than captured at bind time, so the
                     // listener set once in the constructor follows the holder through recycling.
-                    Dymaic dymaic = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Dymaic dymaic = mList.get(position);
                     // Club posts open the club page with a Club built from the post's fields. All
                     // other posts open the author's profile by userId.
                     if (dymaic.isClubTwitter()) {

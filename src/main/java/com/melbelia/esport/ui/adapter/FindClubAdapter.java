@@ -62,10 +62,10 @@ public class FindClubAdapter extends RecyclerViewBaseAdapter {
         holder.tvProperty.setText("类型：" + (TextUtils.isEmpty(club.getProperty())
                 ? "暂无" : club.getProperty()));
         final List<Person> members = club.getMembers();
-        // If members is null, the avatar strip is not touched during this bind.
+        // If members is null, the avatar strip is emptied during this bind.
         if (members != null) {
-            String[] memberIcons = new String[members.size()];
-            // At most six portraits are copied. The array is still sized to members.size().
+            String[] memberIcons = new String[Math.min(members.size(), 6)];
+            // At most six portraits are copied, and the array is sized to match.
             for (int z = 0; z < memberIcons.length && z < 6; z++) {
                 memberIcons[z] = members.get(z).getPortrait();
             }
@@ -81,6 +81,8 @@ public class FindClubAdapter extends RecyclerViewBaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.ivListView.removeAllViews();
         }
 
     }
@@ -100,12 +102,16 @@ public class FindClubAdapter extends RecyclerViewBaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, ClubDetailActivity.class);
-                    intent.putExtra("extra_club", mList.get(getAdapterPosition()));
+                    intent.putExtra("extra_club", mList.get(position));
                     // The list position and the from-find flag are passed along with the club so
                     // the detail page can tell which row it came from.
                     intent.putExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION,
-                            getAdapterPosition());
+                            position);
                     intent.putExtra(ClubDetailActivity.EXTR_IS_FROM_FIND_FRAGMENT, true);
                     mContext.startActivity(intent);
                 }

@@ -114,7 +114,11 @@ public class FindCoachAdapter extends RecyclerViewBaseAdapter {
                     Intent intent = new Intent(mContext, CoachDetailActivity.class);
                     // The coach is read by its position at click time, so the listener set in the
                     // constructor stays correct after recycling.
-                    Coach c = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Coach c = mList.get(position);
                     intent.putExtra("coach", c);
                     mContext.startActivity(intent);
                 }

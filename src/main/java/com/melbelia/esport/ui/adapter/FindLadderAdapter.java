@@ -123,7 +123,11 @@ public class FindLadderAdapter extends RecyclerViewBaseAdapter {
                     Intent intent = new Intent(mContext, LadderDetailActivity.class);
                     // The position is read at click time, so the Coach sent matches the row as it
                     // is now bound.
-                    Coach c = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Coach c = mList.get(position);
                     // The Coach object goes into the Intent, so it must be Serializable or
                     // Parcelable; the detail screen reads it under the key "referee".
                     intent.putExtra("referee", c);

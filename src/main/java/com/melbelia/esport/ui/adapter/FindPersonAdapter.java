@@ -111,7 +111,11 @@ public class FindPersonAdapter extends RecyclerViewBaseAdapter {
                 public void onClick(View v) {
                     // The position is read at click time so the user id matches the row as it is
                     // now bound.
-                    Person p = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Person p = mList.get(position);
                     Intent intent = new Intent(mContext, FriendDetailsActivityEx.class);
                     // Only the user id is passed, under the key "friend_detail".
                     intent.putExtra("friend_detail", p.getUserId());

@@ -128,7 +128,11 @@ public class FindRefereeAdapter extends RecyclerViewBaseAdapter {
                     Intent intent = new Intent(mContext, RefereeDetailActivity.class);
                     // The position is read at click time so the Coach sent matches the row as it
                     // is now bound.
-                    Coach c = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Coach c = mList.get(position);
                     // The Coach is passed as an extra, so it must be Serializable or Parcelable.
                     // RefereeDetailActivity reads it under the key "referee".
                     intent.putExtra("referee", c);

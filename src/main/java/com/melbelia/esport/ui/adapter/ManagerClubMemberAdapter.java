@@ -183,7 +183,11 @@ public class ManagerClubMemberAdapter extends RecyclerViewBaseAdapter implements
                 public void onClick(View v) {
                     // The position is read at click time, because removals shift rows and the
                     // position given at bind time can be stale.
-                    final Person p = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final Person p = mList.get(position);
 
                     showDialog("是否将[" + p.getDisplayName() + "]移出俱乐部", new DialogInterface.OnClickListener() {
                         @Override
@@ -208,7 +212,11 @@ public class ManagerClubMemberAdapter extends RecyclerViewBaseAdapter implements
             tvSetManager.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final Person p = mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final Person p = mList.get(position);
                     String msg;
                     if (p.getIsManager()) {
                         msg = "是否移除管理员[" + p.getDisplayName() + "]";

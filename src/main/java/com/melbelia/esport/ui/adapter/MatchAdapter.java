@@ -88,12 +88,13 @@ public class MatchAdapter extends RecyclerViewBaseAdapter implements IHttpCallBa
                     holder.rlPkBottom.setBackgroundResource(R.color.orange_light);
                     holder.tvPkMatchName.setText(match.getCompetitionName());
                     holder.tvWatchNumPk.setText(match.getWatcherNumber() == null ? "0" : match.getWatcherNumber());
+                    holder.tvMathchStatusPk.setText("");
                     if (!TextUtils.isEmpty(competitionCurrentStatus)) {
-                        // "进行中" is shown as "比赛中" and "结束" as "已结束". Any other status leaves the
-                        // label text unchanged.
+                        // "进行中" or "比赛中" is shown as "比赛中" and "结束" as "已结束". Any other status
+                        // leaves the label empty.
                         if (competitionCurrentStatus.equals("未开始")) {
                             holder.tvMathchStatusPk.setText("未开始");
-                        } else if (competitionCurrentStatus.equals("进行中")) {
+                        } else if (competitionCurrentStatus.equals("进行中") || competitionCurrentStatus.equals("比赛中")) {
                             holder.tvMathchStatusPk.setText("比赛中");
                         } else if (competitionCurrentStatus.equals("结束")) {
                             holder.tvMathchStatusPk.setText("已结束");
@@ -223,7 +224,7 @@ public class MatchAdapter extends RecyclerViewBaseAdapter implements IHttpCallBa
                     if (!TextUtils.isEmpty(competitionCurrentStatus)) {
                         if (competitionCurrentStatus.equals("未开始")) {
                             holder.tvMatchStatus.setText("未开始");
-                        } else if (competitionCurrentStatus.equals("进行中")) {
+                        } else if (competitionCurrentStatus.equals("进行中") || competitionCurrentStatus.equals("比赛中")) {
                             holder.tvMatchStatus.setText("比赛中");
                         } else if (competitionCurrentStatus.equals("结束")) {
                             holder.tvMatchStatus.setText("已结束");

@@ -64,9 +64,13 @@ public class MedalAdapter extends RecyclerView.Adapter<MedalAdapter.ViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     HonorDialogFragment honorDialogFragment = new HonorDialogFragment();
 
-                    honorDialogFragment.setBadge(mList.get(getAdapterPosition()),getAdapterPosition());
+                    honorDialogFragment.setBadge(mList.get(position),position);
                     // The context must be a BaseActivity for the dialog to get a fragment manager;
                     // any other context throws ClassCastException here.
                     honorDialogFragment.show(((BaseActivity)mContext).getSupportFragmentManager(),"honorDialogFragment");

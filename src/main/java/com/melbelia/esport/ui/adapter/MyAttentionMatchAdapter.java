@@ -98,12 +98,13 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
                 holder.rlPkBottom.setBackgroundResource(R.color.orange_light);
 
                 holder.tvWatchNumPk.setText(match.getWatcherNumber()==null?"0":match.getWatcherNumber());
+                holder.tvMathchStatusPk.setText("");
                 if (!TextUtils.isEmpty(competitionCurrentStatus)){
-                    // "进行中" is displayed as "比赛中" and "结束" as "已结束". Any other status leaves the
-                    // text from the previous binding.
+                    // "进行中" or "比赛中" is displayed as "比赛中" and "结束" as "已结束". Any other status
+                    // leaves the text empty.
                     if (competitionCurrentStatus.equals("未开始")) {
                         holder.tvMathchStatusPk.setText("未开始");
-                    } else if (competitionCurrentStatus.equals("进行中")) {
+                    } else if (competitionCurrentStatus.equals("进行中") || competitionCurrentStatus.equals("比赛中")) {
                         holder.tvMathchStatusPk.setText("比赛中");
                     } else if (competitionCurrentStatus.equals("结束")) {
                         holder.tvMathchStatusPk.setText("已结束");
@@ -112,13 +113,18 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
                 }
 
                 Combat combat=match.getCombat();
-                // Without a combat object the club images and names keep the previous binding's
-                // values.
+                // Without a combat object the club images show the default and the names are
+                // cleared.
                 if (combat != null) {
                     ImageUtil.displayImage(holder.imgPkLeft,combat.getChallengeClubPortrait(), R.mipmap.homepage_team_default_head);
                     ImageUtil.displayImage(holder.imgPkRight,match.getCombat().getChallengedClubPortrait(), R.mipmap.homepage_team_default_head);
                     holder.tvPkLeft.setText(combat.getChallengeClubName()==null?"":combat.getChallengeClubName());
                     holder.tvPkRight.setText(combat.getChallengedClubName()==null?"":combat.getChallengedClubName());
+                } else {
+                    ImageUtil.displayImage(holder.imgPkLeft,null, R.mipmap.homepage_team_default_head);
+                    ImageUtil.displayImage(holder.imgPkRight,null, R.mipmap.homepage_team_default_head);
+                    holder.tvPkLeft.setText("");
+                    holder.tvPkRight.setText("");
                 }
 
 
@@ -204,10 +210,11 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
                     tempStatus = "缺\n"+(maxNum-nowNum);
                     holder.tvPlayerStatus.setBackgroundResource(R.drawable.shape_circle_gray_bg);
                 }
+                holder.tvMatchStatus.setText("");
                 if (!TextUtils.isEmpty(competitionCurrentStatus)){
                     if (competitionCurrentStatus.equals("未开始")) {
                         holder.tvMatchStatus.setText("未开始");
-                    } else if (competitionCurrentStatus.equals("进行中")) {
+                    } else if (competitionCurrentStatus.equals("进行中") || competitionCurrentStatus.equals("比赛中")) {
                         holder.tvMatchStatus.setText("比赛中");
                     } else if (competitionCurrentStatus.equals("结束")) {
                         holder.tvMatchStatus.setText("已结束");
@@ -356,7 +363,11 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
                 @Override
                 public void onClick(View v) {
                     // The position is read when the button is tapped, not when the row was bound.
-                    Match match=(Match)mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Match match=(Match)mList.get(position);
                     mPendingCancelIndex = mList.indexOf(match);
                     mPendingCancelMatch = match;
                     mList.remove(match);

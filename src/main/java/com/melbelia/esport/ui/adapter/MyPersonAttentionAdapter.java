@@ -57,6 +57,8 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
     };
     private HashMap<String, Integer> iconMap = new HashMap<>();
     private CancelMyAttentionModel myAttentionModel;
+    private Person mPendingCancelPerson;
+    private int mPendingCancelIndex;
 
     public MyPersonAttentionAdapter(Context context, List<Person> list) {
         super(context, list);
@@ -127,6 +129,7 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
 
     @Override
     public void onSuccess(int tag, Object result) {
+        mPendingCancelPerson = null;
         if(result!=null){
             CancelAttentionResponse response=(CancelAttentionResponse)result;
         }
@@ -134,7 +137,11 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
 
     @Override
     public void onFail(int tag, int errorCode, String msg) {
-
+        if (mPendingCancelPerson != null && mList != null) {
+            mList.add(Math.min(mPendingCancelIndex, mList.size()), mPendingCancelPerson);
+            mPendingCancelPerson = null;
+            notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -178,7 +185,7 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
             btnCancelAttention = (Button) item.findViewById(R.id.btn_cancel_attention_item_attention_person);
             // Clicking cancel scrolls the row closed, sends the unfollow request for the current
             // user, and removes the person from the list at once. The removal does not wait for
-            // the request's result.
+            // the request's result; a failed request puts the person back.
             btnCancelAttention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,7 +195,13 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
                         ((ScrollCancelLinearLayout) parent).scrollTo(0, 0);
                     }
                     // Read the position at click time, since this listener is set once per holder.
-                    Person person=mList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Person person=mList.get(position);
+                    mPendingCancelIndex = mList.indexOf(person);
+                    mPendingCancelPerson = person;
                     myAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), person.getUserId());
                     mList.remove(person);
                     notifyDataSetChanged();
@@ -207,8 +220,12 @@ public class MyPersonAttentionAdapter extends RecyclerViewBaseAdapter implements
                     }
                     //重置后，弹出详情
                     if (isResetState) {
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Intent intent = new Intent(mContext, FriendDetailsActivityEx.class);
-                        intent.putExtra("friend_detail", mList.get(getAdapterPosition()).getUserId());
+                        intent.putExtra("friend_detail", mList.get(position).getUserId());
                         mContext.startActivity(intent);
                     }
                 }

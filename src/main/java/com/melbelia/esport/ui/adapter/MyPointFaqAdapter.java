@@ -30,9 +30,9 @@ public class MyPointFaqAdapter extends RecyclerView.Adapter<MyPointFaqAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        // With a null root the attach flag has no effect, and the item layout's own width and
-        // height params are not applied.
-        View view= LayoutInflater.from(mContext).inflate(R.layout.item_point_faq_my_honor, null, true);
+        // The list is passed as root without attaching, so the item layout's own width and
+        // height params are applied.
+        View view= LayoutInflater.from(mContext).inflate(R.layout.item_point_faq_my_honor, viewGroup, false);
         ViewHolder holder=new ViewHolder(view);
         return holder;
     }

@@ -77,7 +77,7 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
                             R.mipmap.homepage_team_default_head);
                 }else {
                     vh.tvName.setText("[" + "踢场邀请" + "]");
-                    vh.ivIcon.setImageResource(R.mipmap.homepage_team_default_head);
+                    ImageUtil.displayImage(vh.ivIcon, null, R.mipmap.homepage_team_default_head);
                 }
                 break;
             case 3://赛事邀请请求
@@ -95,7 +95,7 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
             case 6://系统通知
                 // System notices always use the launcher icon and a fixed string, whatever the
                 // sender.
-                vh.ivIcon.setImageResource(R.mipmap.ic_launcher);
+                ImageUtil.displayImage(vh.ivIcon, null, R.mipmap.ic_launcher);
                 vh.tvName.setText(R.string.system_notice);
                 break;
             case 8:// 联盟挑战
@@ -109,7 +109,7 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
                             R.mipmap.homepage_team_default_head);
                 }else {
                     vh.tvName.setText("[" + "踢场邀请" + "]");
-                    vh.ivIcon.setImageResource(R.mipmap.homepage_team_default_head);
+                    ImageUtil.displayImage(vh.ivIcon, null, R.mipmap.homepage_team_default_head);
                 }
                 break;
         }
@@ -122,9 +122,10 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
     }
 
     /**
-     * Picks the second line from the notice type. Types not listed here leave tvNotice untouched.
+     * Picks the second line from the notice type. Types not listed here leave tvNotice empty.
      */
     private void dealNoticeMessage(ViewHolder vh, Notice notice) {
+        vh.tvNotice.setText("");
         Club accpetClub=notice.getAccpeterOfClub();
         Club sendClub=notice.getSenderOfClub();
         int type=notice.getNoticeType();

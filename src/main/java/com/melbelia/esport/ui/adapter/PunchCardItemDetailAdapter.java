@@ -63,7 +63,7 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
 
     @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(con).inflate(R.layout.item_punch_card_detail, null);
+        View inflate = LayoutInflater.from(con).inflate(R.layout.item_punch_card_detail, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;
     }

@@ -68,7 +68,7 @@ public class PunchCardMineAdapter extends BaseAdapter implements View.OnClickLis
         MyViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new MyViewHolder();
-            convertView = mContext.getLayoutInflater().inflate(R.layout.item_punch_card_mine, null);
+            convertView = mContext.getLayoutInflater().inflate(R.layout.item_punch_card_mine, parent, false);
             viewHolder.tvSignTitle = (TextView) convertView.findViewById(R.id.tv_singn_title);
             viewHolder.tvSportType = (TextView) convertView.findViewById(R.id.tv_sport_type);
             viewHolder.tvPersistDate = (TextView) convertView.findViewById(R.id.tv_persit_date);
@@ -130,7 +130,7 @@ public class PunchCardMineAdapter extends BaseAdapter implements View.OnClickLis
 
     @Override
     public void onFail(int tag, int state, String msg) {
-
+        ToastUtil.showShort(mContext, msg);
     }
 
     @Override

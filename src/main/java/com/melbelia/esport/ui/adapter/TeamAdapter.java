@@ -46,7 +46,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(person.getUserId())) {
             ImageUtil.displayImage(viewHolder.iv_wather, person.getPortrait());
         } else {
-            viewHolder.iv_wather.setImageResource(R.mipmap.event_add_personnel_button);
+            ImageUtil.displayImage(viewHolder.iv_wather, null, R.mipmap.event_add_personnel_button);
         }
         // Every slot, filled or empty, opens club selection. The result returns to the activity's
         // onActivityResult with request code 100.

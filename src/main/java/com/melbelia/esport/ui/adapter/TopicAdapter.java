@@ -65,13 +65,17 @@ public class TopicAdapter extends RecyclerViewBaseAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, ECircleDetailActivity.class);
                     intent.putExtra("extra_type", 3);
                     // extra_title carries the string resource id, not the text.
                     intent.putExtra("extra_title", R.string.topic_detail);
                     // The cast needs Topic to be Serializable, or it throws ClassCastException
                     // when tapped.
-                    intent.putExtra("extra_detail", (Serializable) mList.get(getAdapterPosition()));
+                    intent.putExtra("extra_detail", (Serializable) mList.get(position));
                     mContext.startActivity(intent);
                 }
             });

@@ -111,6 +111,7 @@ public class FileUploader {
         byte[] paramsData = getParams(params);
         byte[] endData = getEndInfo();
         OutputStream out = conn.getOutputStream();
+        try {
         // 在流中写入开的头部，参数，尾部...
         out.write(paramsData);
         out.write(fileData);
@@ -134,8 +135,10 @@ public class FileUploader {
         }
         out.flush();
         is.close();
-        out.close();
-        conn.disconnect();
+        } finally {
+            out.close();
+            conn.disconnect();
+        }
     }
 
     /**

@@ -56,6 +56,7 @@ public class ToggleView extends RelativeLayout {
 
             mDrawableSizeWidth = a.getDimension(R.styleable.DResizableTextView_drawableWidth, -1);
             mDrawableSizeHeight = a.getDimension(R.styleable.DResizableTextView_drawableHeight, -1);
+            a.recycle();
 
             // Without a size the RadioButton gets no top icon at all.
             if (mDrawableSizeWidth > 0 || mDrawableSizeHeight > 0) {
