@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,8 +201,10 @@ public class JobsATest extends BaseTest {
         type(register, R.id.edt_phone_activity_register, phone);
         register.findViewById(R.id.cb_argee_activity_register).performClick();
         register.findViewById(R.id.tv_next_activity_register).performClick();
-        SmsCodeActivity sms = follow(SmsCodeActivity.class);
+        ActivityController<SmsCodeActivity> screen = Robolectric.buildActivity(SmsCodeActivity.class, nextStarted()).setup();
+        SmsCodeActivity sms = screen.get();
         assertTrue(((TextView) sms.findViewById(R.id.tv_user_phone_activity_sms_code)).getText().toString().contains(phone));
+        screen.pause().stop().restart().resume(); // the user reads the code in the messages app and comes back
         submit(sms, SMSSDK.lastCode(phone), password);
         waitFor(sms::isFinishing);
         return follow(CompleteInfoActivity.class);

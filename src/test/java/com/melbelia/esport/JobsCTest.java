@@ -260,6 +260,7 @@ public class JobsCTest extends BaseTest {
         assertEquals("2031-07-01 21:30:00", m.get("MatchEndTime").getAsString());
         assertEquals(12, m.get("MaxNumber").getAsInt());
         assertEquals("10001", m.get("CreatorUserId").getAsString());
+        assertEquals("118.089425,24.479834", m.get("Position").getAsString()); // longitude first, as the server reads it
         final NormalMatchDetailActivity d = follow(NormalMatchDetailActivity.class);
         waitFor(() -> "五缘湾夜跑".equals(text(d, R.id.tv_competition_name)));
         assertEquals("厦门市思明区五缘湾", text(d, R.id.tv_venue));
@@ -583,8 +584,10 @@ public class JobsCTest extends BaseTest {
     public void c8FollowAMatchThenItIsInMyFollowsOrShareIt() {
         StartTest.logIn("10001");
         NormalMatchDetailActivity d = detail("m1");
+        int toasts = ShadowToast.shownToastCount();
         more(d, R.id.btn_attention_dialogfragment_club_more);
         waitFor(() -> "关注成功".equals(toast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(1, SERVER.where("follows", "UserId", "10001", "FollowedItemId", "m1", "Type", "2").size());
         MyAttentionActivity mine = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
         mine.findViewById(R.id.rb_match_my_attention_activity_me).performClick();

@@ -324,6 +324,8 @@ public class JobsDTest extends BaseTest {
         DymaicFragment feed = loaded(main, DymaicFragment.class, 2);
         View top = rows(feed.getRecyclerView()).get(0);
         assertTrue(texts(top).contains("厦门篮球俱乐部"));
+        top.findViewById(R.id.iv_user_icon_item_header_e_circle_detail).performClick();
+        assertEquals("厦门篮球俱乐部", ((Club) nextStarted().getSerializableExtra("extra_club")).getClubName());
         top.performClick();
         ECircleDetailActivity detail = follow(ECircleDetailActivity.class);
         CommentFragment comments = comments(detail);
@@ -469,7 +471,8 @@ public class JobsDTest extends BaseTest {
 
         ((ViewPager) main.findViewById(R.id.vp_content_fragment_parent)).setCurrentItem(1);
         shadowIdle();
-        assertTrue(texts(loaded(main, NearActivityFragment.class, 1).getRecyclerView()).contains("环岛路夜跑"));
+        String near = texts(loaded(main, NearActivityFragment.class, 1).getRecyclerView());
+        assertTrue(near, near.contains("环岛路夜跑") && near.contains("李四"));
         ((ViewPager) main.findViewById(R.id.vp_content_fragment_parent)).setCurrentItem(2);
         shadowIdle();
         assertTrue(texts(loaded(main, MyActivityFragment.class, 1).getRecyclerView()).contains("环岛路夜跑"));

@@ -297,6 +297,7 @@ public class JobsFTest extends BaseTest {
         type(create, R.id.et_often_activity_activity_create_club, "鼓浪屿");
         type(create, R.id.et_activity_time_activity_create_club, "每周日");
         type(create, R.id.et_personal_sign_activity_create_club, "踢得开心");
+        JobsCTest.pick(create.findViewById(R.id.rl_member_count_activity_create_club), 30);
         create.findViewById(R.id.tv_create_activity_create_club).performClick();
         waitFor(create::isFinishing);
         assertEquals("俱乐部创建成功", toast());
@@ -306,6 +307,7 @@ public class JobsFTest extends BaseTest {
         assertEquals("校园", str(made, "Property"));
         assertEquals("攻守兼备型", str(made, "Style"));
         assertEquals("福建省厦门市思明区", str(made, "Area"));
+        assertEquals("30", str(made, "MaxMember"));
         assertTrue(SERVER.files.containsKey(str(made, "ClubPortrait").replaceAll(".*/", "")));
 
         clubs.findViewById(R.id.rb_my_created_club_activity_me).performClick();

@@ -353,6 +353,16 @@ public class JobsHTest extends BaseTest {
     }
 
     @Test
+    public void applyScreensOpenForAProfileWithoutABirthday() {
+        SERVER.find("users", "UserId", "10001").remove("Birthday");
+        StartTest.logIn("10001");
+        for (Class<? extends Activity> screen : Arrays.asList(ApplyCoachActivity.class, ApplyRefereeActivity.class,
+                ApplyLadderPlayerActivity.class)) {
+            assertFalse(Robolectric.buildActivity(screen).setup().get().isFinishing());
+        }
+    }
+
+    @Test
     public void applicationFormRefusesMissingFieldsInScreenOrder() throws Exception {
         StartTest.logIn("10001");
         ApplyCoachActivity apply = Robolectric.buildActivity(ApplyCoachActivity.class).setup().get();
