@@ -36,9 +36,6 @@ import com.minolia.devframework.utils.ImageUtil;
  * replaces the counts with server values on every load and resume.
  */
 public class MainMeFragment extends BaseFragment implements View.OnClickListener, IHttpCallBack {
-    /**
-     * The edit-profile launch below passes the literal 201, which equals this constant.
-     */
     private static final int REQUEST_ICON = 201;
     private static final int REQUEST_QRCODE = 10009;
     /**
@@ -118,7 +115,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                 intent = new Intent(getActivity(), EditMyInfoActivityEx.class);
                 // The early return keeps the shared startActivity below from launching a second
                 // copy.
-                startActivityForResult(intent, 201);
+                startActivityForResult(intent, REQUEST_ICON);
 
                 return;
             case R.id.rl_my_friend_fragment_me_main:

@@ -34,6 +34,7 @@ import com.melbelia.esport.http.model.UploadFileModel;
 import com.melbelia.esport.http.response.EditUserInfoResponse;
 import com.melbelia.esport.http.response.PersonByIdResponse;
 import com.melbelia.esport.http.response.UploadImageResponse;
+import com.melbelia.esport.ui.main.MainMeFragment;
 import com.melbelia.esport.ui.me.ChooseMyHobbyActivity;
 import com.melbelia.esport.ui.me.authenticate.PersonAuthActivity;
 import com.minolia.devframework.http.IHttpCallBack;
@@ -654,8 +655,8 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
                     RongIM.getInstance().setCurrentUserInfo(new io.rong.imlib.model.UserInfo(mPerson.getUserId(), mPerson.getUserName(), Uri.parse(mPerson.getPortrait())));
                 }
 
-                // The host activity sees result code 202 after a successful save.
-                mActivity.setResult(202);
+                // The host activity sees RESULT_ICON after a successful save.
+                mActivity.setResult(MainMeFragment.RESULT_ICON);
 
                 mActivity.finish();
             }
