@@ -76,8 +76,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C: creating, reading, joining and answering matches, through the match screens. */
-public class JobsCTest extends BaseTest {
+/** Creating, reading, joining and answering matches, through the match screens. */
+public class MatchTest extends BaseTest {
 
     // ---- helpers ----
 
@@ -238,10 +238,10 @@ public class JobsCTest extends BaseTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ---- C1 ----
+    // ---- Creating a normal match ----
 
     @Test
-    public void c1CreateNormalMatchShowsItsDetail() {
+    public void createNormalMatchShowsItsDetail() {
         StartTest.logIn("10001");
         final CreateNormalMatchActivity a = Robolectric.buildActivity(CreateNormalMatchActivity.class).setup().get();
         type(a, R.id.edt_match_name_activity_create_normal_match, "五缘湾夜跑");
@@ -278,7 +278,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c1MissingFieldsAndAnEndBeforeTheStartAreRefused() {
+    public void missingFieldsAndAnEndBeforeTheStartAreRefused() {
         StartTest.logIn("10001");
         CreateNormalMatchActivity a = Robolectric.buildActivity(CreateNormalMatchActivity.class).setup().get();
         a.findViewById(R.id.tv_create_activity_create_normal_match).performClick();
@@ -296,7 +296,7 @@ public class JobsCTest extends BaseTest {
         assertEquals(1, SERVER.table("matches").size());
     }
 
-    // ---- C2 ----
+    // ---- Creating a club PK ----
 
     /** From the home "create" entry's 约战 item to the filled PK form of my club c1. */
     static CreateGroupMatchActivity pkForm() {
@@ -317,7 +317,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c2CreateClubPkInvitesTheOpponentsCreator() {
+    public void createClubPkInvitesTheOpponentsCreator() {
         StartTest.logIn("10002");
         addClub("c2", "鹭岛篮球队", "10001");
         final CreateGroupMatchActivity g = pkForm();
@@ -346,7 +346,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c2SuccessIsShownOnlyOnSuccessAndASkippedOpponentLeavesThePkOpen() {
+    public void successIsShownOnlyOnSuccessAndASkippedOpponentLeavesThePkOpen() {
         StartTest.logIn("10002");
         addClub("c2", "鹭岛篮球队", "10001");
         final CreateGroupMatchActivity g = pkForm();
@@ -369,15 +369,15 @@ public class JobsCTest extends BaseTest {
         assertEquals(0, SERVER.table("challenges").size());
     }
 
-    // ---- C3 ----
+    // ---- Creating a pro match ----
 
     @Test
-    public void c3CreateProMatchWithRulesDocumentAndVenues() throws Exception {
+    public void createProMatchWithRulesDocumentAndVenues() throws Exception {
         StartTest.logIn("10001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowIdle();
-        JobsBTest.createMatch(JobsBTest.homeOf(main), 2);
+        HomeTabTest.createMatch(HomeTabTest.homeOf(main), 2);
         final CreateProMatchActivity a = follow(CreateProMatchActivity.class);
         // the template, downloaded from this machine's server
         final TextView template = a.findViewById(R.id.tv_doc_download);
@@ -389,7 +389,7 @@ public class JobsCTest extends BaseTest {
         Files.write(new File(Environment.getExternalStorageDirectory(), "rules.doc").toPath(), "第一条".getBytes("UTF-8"));
         a.findViewById(R.id.tvUpdateDoc).performClick();
         answer(a, FileChooserActivity.class, f -> {
-            ListView files = (ListView) views(f.getWindow().getDecorView(), ListView.class).get(0);
+            ListView files = views(f.getWindow().getDecorView(), ListView.class).get(0);
             for (int i = 0; i < files.getCount(); i++) {
                 if ("rules.doc".equals(files.getItemAtPosition(i))) {
                     files.performItemClick(null, i, i);
@@ -424,7 +424,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c3NeedsTheSdCardForTheRulesAndTheRequiredFields() {
+    public void needsTheSdCardForTheRulesAndTheRequiredFields() {
         StartTest.logIn("10001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         CreateProMatchActivity a = Robolectric.buildActivity(CreateProMatchActivity.class).setup().get();
@@ -437,7 +437,7 @@ public class JobsCTest extends BaseTest {
         assertEquals(1, SERVER.table("matches").size());
     }
 
-    // ---- C4 to C8: the normal match detail ----
+    // ---- The normal match detail ----
 
     static NormalMatchDetailActivity detail(String id) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NormalMatchDetailActivity.class).putExtra("extra_id", id);
@@ -447,7 +447,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c4JoinANormalMatchFromItsDetail() {
+    public void joinANormalMatchFromItsDetail() {
         StartTest.logIn("10001");
         NormalMatchDetailActivity d = detail("m1");
         assertEquals("周末篮球友谊赛", text(d, R.id.tv_competition_name));
@@ -465,7 +465,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c4JoinIsRefusedTwiceWhenFullAndWhenFinished() {
+    public void joinIsRefusedTwiceWhenFullAndWhenFinished() {
         StartTest.logIn("10001");
         View join = detail("m1").findViewById(R.id.tv_join_match_activity_normal_match_detail);
         join.performClick();
@@ -490,7 +490,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c5InviteFriendsSendsOneNoticeEach() {
+    public void inviteFriendsSendsOneNoticeEach() {
         StartTest.logIn("10001");
         for (String friend : new String[]{"10002", "10003"}) {
             JsonObject f = new JsonObject();
@@ -527,7 +527,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c6CommentWithAPhotoShowsOnTop() throws Exception {
+    public void commentWithAPhotoShowsOnTop() throws Exception {
         StartTest.logIn("10001");
         NormalMatchDetailActivity d = detail("m1");
         d.findViewById(R.id.tv_match_comment_button).performClick();
@@ -552,7 +552,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c6CommentWithoutAPhotoAddsNoPicture() {
+    public void commentWithoutAPhotoAddsNoPicture() {
         StartTest.logIn("10001");
         NormalMatchDetailActivity d = detail("m1");
         d.findViewById(R.id.tv_match_comment_button).performClick();
@@ -567,7 +567,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c7HighlightPhotosShowInTheGallery() throws Exception {
+    public void highlightPhotosShowInTheGallery() throws Exception {
         StartTest.logIn("10001");
         final NormalMatchDetailActivity d = detail("m1");
         d.findViewById(R.id.tv_upload_match_bravo_activity_normal_match_detail_header).performClick();
@@ -581,7 +581,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c8FollowAMatchThenItIsInMyFollowsOrShareIt() {
+    public void followAMatchThenItIsInMyFollowsOrShareIt() {
         StartTest.logIn("10001");
         NormalMatchDetailActivity d = detail("m1");
         int toasts = ShadowToast.shownToastCount();
@@ -613,7 +613,7 @@ public class JobsCTest extends BaseTest {
         shadowIdle();
     }
 
-    // ---- C9 ----
+    // ---- Answering notices ----
 
     /** 10002's club c1 challenges 10001's club c2 (10003 in both, asked to play for c1), as CreateGroupMatchActivity sends it. */
     static String challenge() {
@@ -629,7 +629,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c9AcceptAChallengeFromTheNoticeList() {
+    public void acceptAChallengeFromTheNoticeList() {
         String match = challenge();
         StartTest.logIn("10001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -673,7 +673,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c9EachNoticeTypeHasItsAgreeCallAndRefuseDropsIt() {
+    public void eachNoticeTypeHasItsAgreeCallAndRefuseDropsIt() {
         String match = challenge();
         // 12: a member of the challenged club is willing to play
         StartTest.logIn("10003");
@@ -684,7 +684,7 @@ public class JobsCTest extends BaseTest {
         assertEquals(0, SERVER.where("players", "CompetitionId", match, "UserId", "10003").size());
         assertEquals(0, SERVER.where("notices", "NoticeTo", "10003", "Available", "true").size());
         // 3: a friend's invitation to a normal match, agreed: joined
-        new CoreLayerTest.Answer().await(new NoticeModel(), "10002", "10003", "3", "m1", "邀请您来参加我们的比赛");
+        new CoreLayerTest.Answer().await(new NoticeModel(), "10002", "10003", NoticeModel.NOTICE_MATCH_INVITE, "m1", "邀请您来参加我们的比赛");
         SERVER.table("players").remove(SERVER.find("players", "UserId", "10003"));
         decide(fight("10003", 3), true);
         assertEquals(1, SERVER.where("players", "CompetitionId", "m1", "UserId", "10003").size());
@@ -694,7 +694,7 @@ public class JobsCTest extends BaseTest {
         assertEquals("-1", SERVER.find("challenges", "CompetitionId", match).get("Status").getAsString());
     }
 
-    // ---- C10 ----
+    // ---- The club PK detail ----
 
     /** A PK of club c1 made by 10002 whose opponent pick was skipped, c2 being 10001's club. */
     static String openPk() {
@@ -712,7 +712,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c10ClubPkDetailChallengePickMembersAndJoin() {
+    public void clubPkDetailChallengePickMembersAndJoin() {
         final String match = openPk();
         StartTest.logIn("10002");
         final ClubPkActivity pk = pk(match);
@@ -747,7 +747,7 @@ public class JobsCTest extends BaseTest {
     }
 
     @Test
-    public void c10ClubPkRefusesOwnClubOutsidersAndSecondJoins() {
+    public void clubPkRefusesOwnClubOutsidersAndSecondJoins() {
         String match = openPk();
         StartTest.logIn("10002");
         ClubPkActivity pk = pk(match);
@@ -768,10 +768,10 @@ public class JobsCTest extends BaseTest {
         assertEquals(0, SERVER.where("challenges", "CompetitionId", match).size());
     }
 
-    // ---- C11 ----
+    // ---- The pro match detail ----
 
     @Test
-    public void c11ProMatchDetailShowsRulesSponsorsVenuesClubsAndWatching() {
+    public void proMatchDetailShowsRulesSponsorsVenuesClubsAndWatching() {
         new CoreLayerTest.Answer().await(new CreateMatchModel(), "专业赛", "厦门城市联赛", "10002", "2031-09-01 09:00:00",
                 null, "厦门体育中心", "118.1,24.4", "16", "十六强淘汰赛", null, "厦门体育局", "思明区体育局", "鹭岛体育",
                 HttpURL.URL_MATCH_FILE_DOWNLOAD, "2031-09-30 18:00:00", "", "");

@@ -61,8 +61,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D: the e-circle tab (feed, posts, comments, topics, find, parent-child). */
-public class JobsDTest extends BaseTest {
+/** The e-circle tab (feed, posts, comments, topics, find, parent-child). */
+public class ECircleTabTest extends BaseTest {
 
     /** Logs the user in, starts the app and opens the e-circle tab. */
     static MainActivity openECircle(String userId) {
@@ -178,7 +178,7 @@ public class JobsDTest extends BaseTest {
         return d.getDialog().getWindow().getDecorView();
     }
 
-    // ---- D1 ----
+    // ---- The feed ----
 
     @Test
     public void feedPagesAndLikes() {
@@ -217,7 +217,7 @@ public class JobsDTest extends BaseTest {
         assertEquals(1, SERVER.where("likes", "ItemId", "t1").size());
     }
 
-    // ---- D2 ----
+    // ---- Posting ----
 
     @Test
     public void postWithPhotosShowsAtTopOfFeed() throws Exception {
@@ -290,7 +290,7 @@ public class JobsDTest extends BaseTest {
         assertEquals(1, SERVER.table("twitters").size());
     }
 
-    // ---- D3 ----
+    // ---- Reading and commenting ----
 
     @Test
     public void readADynamicAndComment() throws Exception {
@@ -344,7 +344,7 @@ public class JobsDTest extends BaseTest {
         assertEquals("厦门篮球俱乐部", ((TextView) page.findViewById(R.id.tv_name_activity_club_detail)).getText().toString());
     }
 
-    // ---- D4 ----
+    // ---- Topics ----
 
     @Test
     public void topicsListOpensATopicWithItsComments() {
@@ -366,7 +366,7 @@ public class JobsDTest extends BaseTest {
         assertTrue(texts(comments.getRecyclerView()).contains("写得好"));
     }
 
-    // ---- D5 - D7 ----
+    // ---- Find ----
 
     /** Opens the find page, its tab and its filter dialog. */
     static View openFilter(MainActivity main, int tab) {
@@ -453,7 +453,7 @@ public class JobsDTest extends BaseTest {
         assertTrue(texts(venues.getRecyclerView()).contains("福州海峡足球公园"));
     }
 
-    // ---- D8 ----
+    // ---- Parent-child ----
 
     @Test
     public void parentChildShowsChildrenNearbyAndMyActivities() throws Exception {

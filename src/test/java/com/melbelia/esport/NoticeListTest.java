@@ -39,8 +39,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I: the notice list of the messages tab, filled by what other users did, and acting on its notices. */
-public class JobsITest extends BaseTest {
+/** The notice list of the messages tab, filled by what other users did, and acting on its notices. */
+public class NoticeListTest extends BaseTest {
 
     /** Runs a model as the screen that sends it does, logged in as that user; returns the answer or the refusal. */
     private static Object send(String userId, BaseInterView model, Object... args) {
@@ -138,7 +138,7 @@ public class JobsITest extends BaseTest {
     }
 
     @Test
-    public void i1NoticesFromOthersArriveWithAPushAndAJoinRequestIsApproved() {
+    public void noticesFromOthersArriveWithAPushAndAJoinRequestIsApproved() {
         String club = zhangsanClub();
         NoticeFragment page = openNotices("10001");
         waitFor(() -> page.getStatus() == CompStatus.EMPTY && page.getEmptyView().isShown());
@@ -146,7 +146,7 @@ public class JobsITest extends BaseTest {
         send("10003", new SendAddFriendQequestModel(), "10003", "10001", "我是王五");
         send("10003", new AddInClubModel(), club, "10003", "想加入");
         send("10002", new NoticeModel(), "10002", "10001", 4, "", "来打球吧", "c1");
-        send("10002", new NoticeModel(), "10002", "10001", "3", "m1", "邀请您来参加我们的比赛");
+        send("10002", new NoticeModel(), "10002", "10001", NoticeModel.NOTICE_MATCH_INVITE, "m1", "邀请您来参加我们的比赛");
         send("10002", new CreateMatchModel(), "业余赛", "篮球约战", "10002", "2030-07-01 09:00", "篮球", "厦门体育中心", "",
                 null, null, null, null, null, null, null, "2030-07-01 11:00", "", "c1", club);
         StartTest.logIn("10001"); // this device's user again (send() logged in the others)
@@ -176,7 +176,7 @@ public class JobsITest extends BaseTest {
     }
 
     @Test
-    public void i1InvitationsJoinOrApplyAndARefusedNoticeLeavesTheList() {
+    public void invitationsJoinOrApplyAndARefusedNoticeLeavesTheList() {
         send("10003", new SendAddFriendQequestModel(), "10003", "10001", "我是王五");
         send("10002", new NoticeModel(), "10002", "10001", 4, "", "来打球吧", "c1");
         send("10002", new NoticeModel(), "10002", "10001", 13, "", "", "c1");
@@ -203,9 +203,9 @@ public class JobsITest extends BaseTest {
     }
 
     @Test
-    public void i1LongPressDeletesANoticeAfterConfirmingAndARefreshKeepsItGone() {
+    public void longPressDeletesANoticeAfterConfirmingAndARefreshKeepsItGone() {
         send("10003", new SendAddFriendQequestModel(), "10003", "10001", "我是王五");
-        send("10002", new NoticeModel(), "10002", "10001", "3", "m1", "邀请您来参加我们的比赛");
+        send("10002", new NoticeModel(), "10002", "10001", NoticeModel.NOTICE_MATCH_INVITE, "m1", "邀请您来参加我们的比赛");
         NoticeFragment page = openNotices("10001");
         waitFor(() -> page.getData().size() == 2);
         row(page, 0).performLongClick();

@@ -50,8 +50,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A: start, sign-up, log-in, the main shell, log-out and push, from the screens the user starts them on. */
-public class JobsATest extends BaseTest {
+/** Start, sign-up, log-in, the main shell, log-out and push, from the screens the user starts them on. */
+public class AccountAndShellTest extends BaseTest {
 
     private static final String[] OAUTH = {"esport.oauth.openid", "esport.oauth.nickname", "esport.oauth.icon"};
 
@@ -64,7 +64,7 @@ public class JobsATest extends BaseTest {
         }
     }
 
-    // ---- A1, A2 (the chain itself is in StartTest) ----
+    // ---- Splash and guide (the chain itself is in StartTest) ----
 
     @Test
     public void splashLoadsTheCitiesForThreeSecondsAndTheGuideButtonIsOnTheLastPageOnly() {
@@ -80,7 +80,7 @@ public class JobsATest extends BaseTest {
         assertFalse(guide.findViewById(R.id.tv_go_fight_fragment_guide).isShown());
     }
 
-    // ---- A3 ----
+    // ---- Phone log-in ----
 
     @Test
     public void phoneLogInOpensTheMainShell() {
@@ -113,7 +113,7 @@ public class JobsATest extends BaseTest {
         login.findViewById(R.id.tv_login_activity_login).performClick();
     }
 
-    // ---- A4 ----
+    // ---- Third-party log-in ----
 
     @Test
     public void weChatLogInRegistersTheOpenIdAndOpensTheMainShell() {
@@ -157,7 +157,7 @@ public class JobsATest extends BaseTest {
         System.setProperty(OAUTH[2], icon);
     }
 
-    // ---- A5 ----
+    // ---- SMS sign-up ----
 
     @Test
     public void smsSignUpLogsInAndOpensCompleteInfo() {
@@ -216,7 +216,7 @@ public class JobsATest extends BaseTest {
         sms.findViewById(R.id.tv_login_activity_sms_code).performClick();
     }
 
-    // ---- A6 ----
+    // ---- Completing the profile ----
 
     @Test
     public void completeInfoStepsSaveTheProfileAndOpenTheMainShell() {
@@ -281,7 +281,7 @@ public class JobsATest extends BaseTest {
         activity.findViewById(next).performClick();
     }
 
-    // ---- A7 ----
+    // ---- The main shell ----
 
     @Test
     public void mainShellConnectsImSetsTheAliasKeepsTabStateAndExitsOnBackTwice() throws Exception {
@@ -341,7 +341,7 @@ public class JobsATest extends BaseTest {
                 .getString("alias", null);
     }
 
-    // ---- A8 ----
+    // ---- Log-out ----
 
     @Test
     public void logOutFromSettingsClosesTheShellAndShowsLogin() throws Exception {
@@ -367,7 +367,7 @@ public class JobsATest extends BaseTest {
         follow(LoginActivity.class);
     }
 
-    // ---- A9 ----
+    // ---- Push ----
 
     @Test
     public void pushMessageMarksTheMessagesTabAndItsNotificationOpensThatTab() {

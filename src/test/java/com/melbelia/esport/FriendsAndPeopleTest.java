@@ -65,8 +65,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G: friends, a person's page, QR codes, follows, chat, images. */
-public class JobsGTest extends BaseTest {
+/** Friends, a person's page, QR codes, follows, chat, images. */
+public class FriendsAndPeopleTest extends BaseTest {
 
     /** The main shell of a logged-in user, on the tab with the given button. */
     private static MainActivity openTab(String userId, int tab) {
@@ -113,7 +113,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g1MyFriendsListsThemAToZAndOpensAFriend() {
+    public void myFriendsListsThemAToZAndOpensAFriend() {
         befriend("10001", "10002");
         befriend("10003", "10001");
         MainActivity main = openTab("10001", R.id.rb_me_activity_main);
@@ -128,7 +128,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g1AsAPickerReturnsTheChosenFriends() {
+    public void asAPickerReturnsTheChosenFriends() {
         befriend("10001", "10002");
         befriend("10003", "10001");
         StartTest.logIn("10001");
@@ -168,7 +168,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g2FindAPersonSendARequestTheyAcceptAndBothAreFriends() {
+    public void findAPersonSendARequestTheyAcceptAndBothAreFriends() {
         MainActivity me = openTab("10001", R.id.rb_me_activity_main);
         clickMe(me, R.id.rl_my_friend_fragment_me_main);
         shadowOf(follow(MyFriendsActivity.class)).clickMenuItem(R.id.action_add_friend);
@@ -256,7 +256,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g3APersonsPageShowsTabsAndActsOnThePerson() {
+    public void aPersonsPageShowsTabsAndActsOnThePerson() {
         befriend("10001", "10002");
         StartTest.logIn("10001");
         FriendDetailsActivityEx page = openPage("10002", "李四");
@@ -307,7 +307,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g4ScanACodeFromTheMeTabOpensThatPerson() {
+    public void scanACodeFromTheMeTabOpensThatPerson() {
         MainActivity main = openTab("10001", R.id.rb_me_activity_main);
         FriendDetailsActivityEx page = page(scan(main, "esport:user?id=10003"), "王五");
         assertEquals("10003", page.getIntent().getStringExtra("friend_detail"));
@@ -318,7 +318,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g5TheCardOpensWhenThePortraitFailsToLoad() {
+    public void theCardOpensWhenThePortraitFailsToLoad() {
         SERVER.find("users", "UserId", "10001").addProperty("Portrait", SERVER.baseUrl() + "/files/missing.png");
         MainActivity main = openTab("10001", R.id.rb_me_activity_main);
         passTime(1000);
@@ -328,7 +328,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g5MyQrCardReadsBackAsMe() throws Exception {
+    public void myQrCardReadsBackAsMe() throws Exception {
         MainActivity main = openTab("10001", R.id.rb_me_activity_main);
         clickMe(main, R.id.rl_qrcode_card_fragment_me_main);
         MyQrCodeCardActivity card = follow(MyQrCodeCardActivity.class);
@@ -364,7 +364,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g6MyFollowsListPeopleAndMatchesAndASwipeUnfollows() {
+    public void myFollowsListPeopleAndMatchesAndASwipeUnfollows() {
         follows("10001", "10002", "1");
         follows("10001", "m1", "2");
         MainActivity main = openTab("10001", R.id.rb_me_activity_main);
@@ -402,7 +402,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g7ChatSendsTextImageAndPlaceAndTheListShowsTheConversation() throws Exception {
+    public void chatSendsTextImageAndPlaceAndTheListShowsTheConversation() throws Exception {
         befriend("10001", "10002");
         MainActivity main = openTab("10001", R.id.rb_msg_activity_main);
         more(openPage("10002", "李四"), R.id.btn_send_message_dialogfragment_friend_more);
@@ -455,7 +455,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g8ImagesOfAPostOpenFullScreenAndSwipe() {
+    public void imagesOfAPostOpenFullScreenAndSwipe() {
         JsonArray urls = new JsonArray();
         urls.add(SERVER.baseUrl() + "/files/avatar-10001.png");
         urls.add(SERVER.baseUrl() + "/files/avatar-10002.png");
@@ -484,7 +484,7 @@ public class JobsGTest extends BaseTest {
     }
 
     @Test
-    public void g2g3SearchLeavesOutMeAndRefusalsShowTheServersMessage() {
+    public void searchLeavesOutMeAndRefusalsShowTheServersMessage() {
         StartTest.logIn("10001");
         AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.et_activity_add_friend)).setText("1380000000");

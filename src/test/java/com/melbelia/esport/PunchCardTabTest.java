@@ -52,8 +52,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E: the punch-card tab (MainShopFragment) and the screens it opens. */
-public class JobsETest extends BaseTest {
+/** The punch-card tab (MainShopFragment) and the screens it opens. */
+public class PunchCardTabTest extends BaseTest {
 
     /** Logs the user in, starts the main shell and opens its punch-card tab. */
     static ActivityController<MainActivity> openTab(String userId) {
@@ -161,7 +161,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e1MyPunchCardsShowDaysRankAndToday() {
+    public void myPunchCardsShowDaysRankAndToday() {
         joined("s1", "10001");
         punched("s1", "10003", 1);
         punched("s1", "10003", 2);
@@ -180,7 +180,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e2PunchInWithPhotosThenTheRowIsDone() throws Exception {
+    public void punchInWithPhotosThenTheRowIsDone() throws Exception {
         joined("s1", "10001");
         ActivityController<MainActivity> main = openTab("10001");
         ListView list = (ListView) main.get().findViewById(R.id.tab_punch_card_listview);
@@ -217,7 +217,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e2SecondPunchOnADayOrAnEmptyOneIsRefused() {
+    public void secondPunchOnADayOrAnEmptyOneIsRefused() {
         joined("s1", "10001");
         punched("s1", "10001", 0);
         StartTest.logIn("10001");
@@ -239,7 +239,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e3HotAndPerseveranceRankingsOpenAPlan() {
+    public void hotAndPerseveranceRankingsOpenAPlan() {
         swimPlan();
         MainActivity main = openTab("10001").get();
         main.findViewById(R.id.rl_punch_card_hot).performClick();
@@ -265,7 +265,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e4CommunityBySport() {
+    public void communityBySport() {
         swimPlan();
         openTab("10001").get().findViewById(R.id.rl_foot_view).performClick();
         PunchCardCommunityActivity community = follow(PunchCardCommunityActivity.class);
@@ -311,7 +311,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e5AddAPlanWithTypeSportAndPlace() {
+    public void addAPlanWithTypeSportAndPlace() {
         AddPunchCardActivity add = openAddForm();
         ((EditText) add.findViewById(R.id.edt_singn_title)).setText("周末骑行");
 
@@ -356,7 +356,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e5TitleAndSportAreRequired() {
+    public void titleAndSportAreRequired() {
         AddPunchCardActivity add = openAddForm();
         int plans = SERVER.table("signs").size();
         click(add, R.id.tv_add_punch_card);
@@ -378,7 +378,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e6PlanDetailJoinInfoParticipantsQuit() {
+    public void planDetailJoinInfoParticipantsQuit() {
         punched("s1", "10003", 1);
         ActivityController<PunchCardDetailActivity> controller = openPlanFromCommunity("10002");
         PunchCardDetailActivity detail = controller.get();
@@ -413,7 +413,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e6QuittingAPlanNotJoinedIsRefused() {
+    public void quittingAPlanNotJoinedIsRefused() {
         ActivityController<PunchCardDetailActivity> controller = openPlanFromCommunity("10002");
         PunchCardDetailActivity detail = controller.get();
         waitFor(() -> "王五".equals(shown(detail, R.id.tv_create_user_name)));
@@ -425,7 +425,7 @@ public class JobsETest extends BaseTest {
     }
 
     @Test
-    public void e7LikeAndCommentOnAPunchLog() {
+    public void likeAndCommentOnAPunchLog() {
         punched("s1", "10003", 1);
         PunchCardDetailActivity detail = openPlanFromCommunity("10002").get();
         View log = row(detail, 0);

@@ -74,8 +74,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B: the home tab, from the main shell of a logged-in user. */
-public class JobsBTest extends BaseTest {
+/** The home tab, from the main shell of a logged-in user. */
+public class HomeTabTest extends BaseTest {
 
     private MainActivity main;
     private MainHomeListFragment home;

@@ -71,8 +71,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F: clubs, from the me tab's "my clubs" to the club page and its "more" sheet. */
-public class JobsFTest extends BaseTest {
+/** Clubs, from the me tab's "my clubs" to the club page and its "more" sheet. */
+public class ClubTest extends BaseTest {
 
     /** Stores the seed user as logged in, with the IM token its log-in answer carries. */
     static void logIn(String userId) {
@@ -251,7 +251,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f1MyClubsJoinedAndCreatedOpenTheClubPage() {
+    public void myClubsJoinedAndCreatedOpenTheClubPage() {
         addClub("c2", "福州足球俱乐部", "10003");
         MyClubActivity clubs = openMyClubs("10003");
         View club = row(fragment(clubs, MyAddedClubFragment.class), 1, 0);
@@ -269,7 +269,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f2CreatedClubIsInMyCreatedClubsSearchAndFind() throws Exception {
+    public void createdClubIsInMyCreatedClubsSearchAndFind() throws Exception {
         MyClubActivity clubs = openMyClubs("10001");
         shadowOf(clubs).clickMenuItem(R.id.action_create);
         CreateClubActivity create = follow(CreateClubActivity.class);
@@ -297,7 +297,7 @@ public class JobsFTest extends BaseTest {
         type(create, R.id.et_often_activity_activity_create_club, "鼓浪屿");
         type(create, R.id.et_activity_time_activity_create_club, "每周日");
         type(create, R.id.et_personal_sign_activity_create_club, "踢得开心");
-        JobsCTest.pick(create.findViewById(R.id.rl_member_count_activity_create_club), 30);
+        MatchTest.pick(create.findViewById(R.id.rl_member_count_activity_create_club), 30);
         create.findViewById(R.id.tv_create_activity_create_club).performClick();
         waitFor(create::isFinishing);
         assertEquals("俱乐部创建成功", toast());
@@ -340,7 +340,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f3ClubPageShowsHeaderAndTabs() {
+    public void clubPageShowsHeaderAndTabs() {
         add("twitters", "TwitterId", "t9", "UserId", "10003", "ClubId", "c1", "TwitterContent", "俱乐部训练",
                 "CreateTime", "2016-05-03 18:00:00");
         SERVER.find("twitters", "TwitterId", "t9").add("Images", new JsonArray());
@@ -359,7 +359,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f3SheetRowsFollowTheRole() {
+    public void sheetRowsFollowTheRole() {
         assertEquals(Arrays.asList("退出俱乐部", "邀请好友加入"), sheet(openClub("10003")));
         member("10003").addProperty("Role", "manager");
         assertEquals(Arrays.asList("退出俱乐部", "发布俱乐部动态", "成员管理", "邀请好友加入", "修改俱乐部资料"),
@@ -370,7 +370,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f4AskToJoinThenTheCreatorApproves() {
+    public void askToJoinThenTheCreatorApproves() {
         ClubDetailActivity page = openClub("10001");
         tapSheet(page, "加入俱乐部");
         AddInClubRequestActivity ask = follow(AddInClubRequestActivity.class);
@@ -396,7 +396,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f4JoinRules() {
+    public void joinRules() {
         ClubDetailActivity page = openClub("10001");
         page.findViewById(R.id.tv_join_activity_club_detail).performClick();
         shadowIdle();
@@ -417,7 +417,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f5QuitClosesThePageAndMyClubsRefresh() {
+    public void quitClosesThePageAndMyClubsRefresh() {
         final String[] discussion = {null};
         RongIMClient.getInstance().createDiscussion("厦门篮球俱乐部", Arrays.asList("10002", "10003"),
                 new RongIMClient.CreateDiscussionCallback() {
@@ -456,7 +456,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f6EditShowsTheChangeOnThePage() {
+    public void editShowsTheChangeOnThePage() {
         ClubDetailActivity page = openClub("10002");
         tapSheet(page, "修改俱乐部资料");
         EditClubActivity edit = follow(EditClubActivity.class);
@@ -472,7 +472,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f6EditRules() {
+    public void editRules() {
         addClub("c2", "福州足球俱乐部", "10001");
         ClubDetailActivity page = openClub("10002");
         tapSheet(page, "修改俱乐部资料");
@@ -488,7 +488,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f7SetAndCancelManagerThenRemoveAMember() {
+    public void setAndCancelManagerThenRemoveAMember() {
         ClubDetailActivity page = openClub("10002");
         tapSheet(page, "成员管理");
         ManagerClubMemberActivity manage = follow(ManagerClubMemberActivity.class);
@@ -511,7 +511,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f8InviteFriendsNotInTheClub() {
+    public void inviteFriendsNotInTheClub() {
         add("friends", "requestUserId", "10002", "responseUserId", "10001", "Status", "1");
         add("friends", "requestUserId", "10003", "responseUserId", "10002", "Status", "1");
         ClubDetailActivity page = openClub("10002");
@@ -532,7 +532,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f8NoFriendOutsideTheClub() {
+    public void noFriendOutsideTheClub() {
         add("friends", "requestUserId", "10003", "responseUserId", "10002", "Status", "1");
         tapSheet(openClub("10002"), "邀请好友加入");
         FriendNotInClubListActivity invite = follow(FriendNotInClubListActivity.class);
@@ -544,7 +544,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f9TransferTheCreatorRole() {
+    public void transferTheCreatorRole() {
         ClubDetailActivity page = openClub("10002");
         tapSheet(page, "转让会长");
         ClubMemberSelectActivity select = follow(ClubMemberSelectActivity.class);
@@ -565,7 +565,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f9NoMemberToTransferTo() {
+    public void noMemberToTransferTo() {
         SERVER.table("members").remove(member("10003"));
         tapSheet(openClub("10002"), "转让会长");
         follow(ClubMemberSelectActivity.class);
@@ -573,7 +573,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f11PostInTheClub() {
+    public void postInTheClub() {
         ClubDetailActivity page = openClub("10002");
         tapSheet(page, "发布俱乐部动态");
         ReleaseDymaicActivity release = follow(ReleaseDymaicActivity.class);
@@ -586,7 +586,7 @@ public class JobsFTest extends BaseTest {
     }
 
     @Test
-    public void f11StartAPkFromTheClub() {
+    public void startAPkFromTheClub() {
         addClub("c2", "福州足球俱乐部", "10001");
         ClubDetailActivity page = openClub("10002");
         tapSheet(page, "发起约战");

@@ -83,8 +83,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H: the me tab, the profile, coaches, honor and the settings. */
-public class JobsHTest extends BaseTest {
+/** The me tab, the profile, coaches, honor and the settings. */
+public class MeTabTest extends BaseTest {
 
     /** The main shell of a logged-in 10001 with the me tab shown. */
     private static ActivityController<MainActivity> meTab() {
