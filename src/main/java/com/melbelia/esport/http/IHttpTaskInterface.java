@@ -44,12 +44,12 @@ public interface IHttpTaskInterface {
     void getAddFriendDetail(String noticeId, BaseInterView interView);
     /**
      * 同意或拒绝好友请求
-     * @param requestId
-     * @param responseId
-     * @param Status(0:未处理，1:同意，2:拒绝)
+     * @param requestUserId
+     * @param responseUserId
+     * @param msg
      * @param interView
      */
-    void sendAddFriendRequest(String requestId, String responseId, String Status, BaseInterView interView);
+    void sendAddFriendRequest(String requestUserId, String responseUserId, String msg, BaseInterView interView);
     /**
      * 同意或拒绝系统通知
      * @param noticeId
@@ -58,10 +58,10 @@ public interface IHttpTaskInterface {
     void noticeDeal(String noticeId, BaseInterView interView);
     /**
      * 获得通知列表
-     * @param userId
+     * @param page
      * @param interView
      */
-    void getNoticeList(String userId, BaseInterView interView);
+    void getNoticeList(String page, BaseInterView interView);
     /**
      * 获取系统通知详情
      * @param noticeId
@@ -92,45 +92,45 @@ public interface IHttpTaskInterface {
     /**
      * 获取我参加的赛事列表
      * @param userId
-     * @param page
+     * @param isOnwer
      * @param interView
      */
-    void getMyEventsList(String userId, String page, BaseInterView interView);
+    void getMyEventsList(String userId, String isOnwer, BaseInterView interView);
     /**
      * 获取体育项目
-     * @param userId
+     * @param Status
      * @param interView
      */
-    void getSportType(String userId, BaseInterView interView);
+    void getSportType(String Status, BaseInterView interView);
     /**
      * 获取仅三点动态列表
      *
-     * @param page
+     * @param userId
      * @param interView
      */
-    void getDymaicList(String ownerId,String userId, String page, BaseInterView interView);
+    void getDymaicList(String isClub,String page, String userId, BaseInterView interView);
     /**
      * 获取好友动态列表
      *
      * @param page
      * @param interView
      */
-    void getFriendDymaicList(String ownerId, String page, String userid, BaseInterView interView);
+    void getFriendDymaicList(String isClub, String page, String userId, BaseInterView interView);
     /**
      * 查找好友动态列表
      *
-     * @param page
+     * @param position
      * @param interView
      */
-    void getFindPersonList(String userId, String name, String number, String age, String Classify, String page, String order, BaseInterView interView);
+    void getFindPersonList(String page, String sex, String time, String age, String industry, String position, String favorite, BaseInterView interView);
     /**
      * 查询好友是否在某个俱乐部
      *
-     * @param ClubId
-     * @param Key
+     * @param userId
+     * @param clubId
      * @param interView
      */
-    void queryFriendNotInClub(String ClubId, String Key, BaseInterView interView);
+    void queryFriendNotInClub(String userId, String clubId, BaseInterView interView);
     /**
      * 根据id获取用户信息
      *
@@ -141,11 +141,11 @@ public interface IHttpTaskInterface {
     /**
      * 发布动态
      *
-     * @param UserId
-     * @param Content
+     * @param TwitterContent
+     * @param Pictures
      * @param interView
      */
-    void releaseDymaic(String UserId, String Content, String VisibleRole, BaseInterView interView);
+    void releaseDymaic(String TwitterContent, String Pictures, String clubId, BaseInterView interView);
     /**
      * 获取用户奖章和积分
      *
@@ -170,18 +170,18 @@ public interface IHttpTaskInterface {
     /**
      * 发送消息给俱乐部
      *
-     * @param UserId
+     * @param RemarkMessage
      * @param interView
      */
-    void sendMsgToClub(String Text, String Images, String UserId, String ClubId, String SourceDocument, String DocumentId, String SourceText, String SourceImages, BaseInterView interView);
+    void sendMsgToClub(String NoticeFrom, String NoticeType, String RemarkMessage, String ClubId, String CompetitionId, String ChallengeId, String Exclud, String allMember, BaseInterView interView);
     /**
      * 根据用户ID获取俱乐部
      *
-     * @param UserId
-     * @param Page
-     * @param Name
+     * @param userId
+     * @param MyClub
+     * @param page
      */
-    void getUserClubList(String UserId, String Page, String Name, BaseInterView interView);
+    void getUserClubList(String userId, String MyClub, String page, BaseInterView interView);
     /**
      * 根据俱乐部获取比赛列表
      *
@@ -205,40 +205,40 @@ public interface IHttpTaskInterface {
     /**
      * 坚定打卡
      *
-     * @param userId
      * @param Page
+     * @param Row
      * @param interView
      */
-    void getPerseveranceRankList(String userId, String Page, BaseInterView interView);
+    void getPerseveranceRankList(String Page, String Row, BaseInterView interView);
     /**
      * 附近比赛列表【赛事预约】
      *
-     * @param userID
-     * @param dateSelect
-     * @param sportsType
-     * @param distance
-     * @param longitude
-     * @param latitude
-     * @param selectTag
+     * @param competitionType
+     * @param sportType
+     * @param Position
+     * @param userId
+     * @param Icreate
+     * @param iJoin
+     * @param page
      * @param interView
      */
-    void getFindNearMatchList(String userID, String dateSelect, String sportsType, String distance, String longitude, String latitude, String selectTag, BaseInterView interView);
+    void getFindNearMatchList(String competitionType, String sportType, String Position, String userId, String Icreate, String iJoin, String page, BaseInterView interView);
     /**
      * 查找好友
      *
      * @param userId
-     * @param name
+     * @param friendId
      * @param interView
      */
-    void getFriendDetail(String userId, String name, BaseInterView interView);
+    void getFriendDetail(String userId, String friendId, BaseInterView interView);
     /**
      * 地图查找俱乐部
      *
-     * @param longitude
-     * @param latitude
+     * @param position
+     * @param clubName
      * @param interView
      */
-    void getFindClubList(String selectTag, String longitude, String latitude, String sportTypeId, String distance, BaseInterView interView);
+    void getFindClubList(String page, String position, String clubName, String area, String clubSportType, BaseInterView interView);
     /**
      * 点赞
      *
@@ -250,20 +250,20 @@ public interface IHttpTaskInterface {
      * 评论
      *
      * @param itemId
-     * @param Content
-     * @param ParentId
-     * @param ReplyToUserId
-     * @param UserId
+     * @param commentContent
+     * @param commentType
+     * @param upCommentId
+     * @param image
      */
-    void comment(String itemId, String Content, String ParentId, String ReplyToUserId, String UserId, BaseInterView interView);
+    void comment(String itemId, String commentContent, String commentType, String upCommentId, String image, BaseInterView interView);
     /**
      * 获取评论列表
      *
-     * @param dynamicId
+     * @param commentType
+     * @param itemId
      * @param page
-     * @param type(0：三点动态，1：好友动态）
      */
-    void getCommentList(String dynamicId, String page, String type, BaseInterView interView);
+    void getCommentList(String commentType, String itemId, String page, BaseInterView interView);
     /**
      * 检查更新
      *
@@ -295,10 +295,10 @@ public interface IHttpTaskInterface {
      */
     void agreeJoinClub(String msageId, String AuditorId, BaseInterView interView);
     /**
-     * @param  UserId
+     * @param  clubId
      * @param  interView
      */
-    void clubInCompetitionModel(String UserId, String ClubId, String CompetitionId, String Model, BaseInterView interView);
+    void clubInCompetitionModel(String clubId, String competitionId, String userId, String noticeId, BaseInterView interView);
 
     /**
      * 删除俱乐部成员
@@ -327,10 +327,10 @@ public interface IHttpTaskInterface {
     /**
      * 获取俱乐部成员
      *
-     * @param Page
+     * @param clubId
      * @param interView
      */
-    void getClubmember(String Page, String ClubId, BaseInterView interView);
+    void getClubmember(String clubId, String page, BaseInterView interView);
     /**
      * 添加俱乐部管理员
      *
@@ -348,29 +348,29 @@ public interface IHttpTaskInterface {
      *
      * @param interView
      */
-    void userInCompetition(String CompetitionId, String AuditorId, String Remark, BaseInterView interView);
+    void userInCompetition(String userId, String competitionId, String RepresentClubId, BaseInterView interView);
     /**
      * 取消选择加入赛事
      *
      * @param interView
      */
-    void DeleteUserInCompetition(String CompetitionId, String AuditorId, BaseInterView interView);
+    void DeleteUserInCompetition(String competitionId, String userId, BaseInterView interView);
     /**
      * 我的关注赛事列表
      *
-     * @param userId
+     * @param type
      * @param page
      * @param interView
      */
-    void getMyMatchAttentions(String userId, String ClubId, String page, String Classify, BaseInterView interView);
+    void getMyMatchAttentions(String type, String userId, String page, String rows, BaseInterView interView);
     /**
      * 我的关注人员列表
      *
-     * @param userId
+     * @param type
      * @param page
      * @param interView
      */
-    void getMyPersonAttentions(String userId, String ClubId, String page, String Classify, BaseInterView interView);
+    void getMyPersonAttentions(String type, String userId, String page, String rows, BaseInterView interView);
     /**
      * 添加关注
      *
@@ -393,11 +393,11 @@ public interface IHttpTaskInterface {
      * 获取用户好友列表
      *
      * @param userId
-     * @param ClubId
+     * @param rows
      * @param interView
      *
      */
-    void getUserFriendsList(String userId, String ClubId, String MinId, String KeyWord, String Model, BaseInterView interView);
+    void getUserFriendsList(String userId, String rows, String page, String status, String remarkName, BaseInterView interView);
     /**
      * 编辑用户信息
      *
@@ -454,13 +454,13 @@ public interface IHttpTaskInterface {
     /**
      * 获取黑名单列表
      *
-     * @param ownerId
      * @param userId
-     * @param page
+     * @param Page
+     * @param Row
      * @param interView
      *
      */
-    void getBlackList(String ownerId, String userId, String page, BaseInterView interView);
+    void getBlackList(String userId, String Page, String Row, BaseInterView interView);
     /**
      * 获取指定用户比赛排行榜
      *
@@ -478,21 +478,21 @@ public interface IHttpTaskInterface {
     /**
      * 搜索比赛
      *
-     * @param competitionName
+     * @param name
      * @param interView
      *
      */
-    void searchMatch(String competitionName, String userId, BaseInterView interView);
+    void searchMatch(String name, String page, BaseInterView interView);
     /**
      * 搜索用户
      *
+     * @param page
      * @param name
-     * @param nickname
-     * @param Mobile
+     * @param phone
      * @param interView
      *
      */
-    void searchPerson(String name, String nickname, String Mobile, BaseInterView interView);
+    void searchPerson(String page, String name, String phone, BaseInterView interView);
     /**
      * 提交宝贝秀
      *
@@ -505,7 +505,7 @@ public interface IHttpTaskInterface {
      * 获取宝贝秀列表
      *
      */
-    void getBabyList(String userId, String Page, BaseInterView interView);
+    void getBabyList(String position, String page, BaseInterView interView);
     /**
      * 提交场地
      *
@@ -517,33 +517,33 @@ public interface IHttpTaskInterface {
     /**
      * 关注赛事
      *
-     * @param competitionId
      * @param userId
+     * @param competitionId
      *
      */
-    void addWatcher(String competitionId, String userId, BaseInterView interView);
+    void addWatcher(String userId, String competitionId, BaseInterView interView);
     /**
      * 普通用户参加赛事
      *
-     * @param NormalCupId
-     * @param UserId
+     * @param clubId
+     * @param userId
      *
      */
-    void normalJoinPk(String NormalCupId, String UserId, String clubId, BaseInterView interView);
+    void normalJoinPk(String clubId, String userId, String matchId, BaseInterView interView);
     /**
      * 普通用户同意参加赛事
-     * @param MessageId
-     * @param UserId
+     * @param clubId
+     * @param userId
      * @param interView
      */
-    void agreeNormalJoinPk(String MessageId, String UserId, String clubId, String CompetitionId, BaseInterView interView);
+    void agreeNormalJoinPk(String clubId, String userId, String matchId, String noticeId, BaseInterView interView);
     /**
      * 俱乐部参加赛事
      *
-     * @param ClubId
+     * @param noticeId
      *
      */
-    void joinClubPk(String ClubId, BaseInterView interView);
+    void joinClubPk(String noticeId, BaseInterView interView);
     /**
      * 俱乐部pk
      *
@@ -571,12 +571,12 @@ public interface IHttpTaskInterface {
     /**
      * 提交比分
      *
-     * @param CompetitionId
-     * @param FighterAScore
+     * @param matchId
+     * @param url
      * @param interView
      *
      */
-    void uploadMatchBravo(String CompetitionId, String FighterAScore, BaseInterView interView);
+    void uploadMatchBravo(String matchId, String url, BaseInterView interView);
     /**
      * 添加打卡活动
      *
@@ -586,10 +586,10 @@ public interface IHttpTaskInterface {
     /**
      * 获取打卡活动的打卡项和热点
      *
-     * @param type(0打卡项,1热点)
+     * @param Page
      * @param interView
      */
-    void getPunchItemOrHotList(String userId, String SignId, String SignType, String type, BaseInterView interView);
+    void getPunchItemOrHotList(String UserId, String SportType, String SignTitle, String Page, BaseInterView interView);
     /**
      * 获取地址位置列表
      *
@@ -605,24 +605,24 @@ public interface IHttpTaskInterface {
     /**
      * 获取教练列表
      *
-     * @param sportsType
-     * @param longitude
-     * @param latitude
+     * @param type
+     * @param sex
+     * @param sportType
      * @param interView
      */
-    void findCoachList(String userId, String sportsType, String longitude, String latitude, BaseInterView interView);
+    void findCoachList(String position, String type, String sex, String sportType, BaseInterView interView);
     /**
      * 服务商申请入驻
      *
      * @param interView
      */
-    void platformRegister(String sportsType, String longitude, String latitude, String address, BaseInterView interView);
+    void platformRegister(String openId, String name, String userFrom, String iconUrl, BaseInterView interView);
     /**
      * 获取场地预订
      *
      * @param interView
      */
-    void getSpaceBookDetail(String UserId, String VenueArticleId, BaseInterView interView);
+    void getSpaceBookDetail(String stadiumId, String date, BaseInterView interView);
     /**
      * 获取我发布的打卡活动
      *
@@ -640,7 +640,7 @@ public interface IHttpTaskInterface {
      *
      * @param interView
      */
-    void getCityList(String Longitude, String Latitude, String VenueType, String KeyWord, BaseInterView interView);
+    void getCityList(String Province, String City, String CityId, String Group, BaseInterView interView);
     /**
      * 获取制定活动的所有用户列表
      *
@@ -656,19 +656,19 @@ public interface IHttpTaskInterface {
     /**
      * 获取平台列表
      *
-     * @param Longitude
+     * @param area
      * @param interView
      */
-    void getCompanyList(String Longitude, String Classify, BaseInterView interView);
+    void getCompanyList(String area, String name, BaseInterView interView);
     /**
      * 获取话题列表
      *
-     * @param Prefix
-     * @param UserId
-     * @param Key
+     * @param position
+     * @param page
+     * @param status
      * @param interView
      */
-    void getTopicList(String Prefix, String UserId, String Key, String Page, BaseInterView interView);
+    void getTopicList(String position, String page, String status, String isMingren, BaseInterView interView);
     /**
      * 获取打卡活动详情
      *
@@ -679,24 +679,24 @@ public interface IHttpTaskInterface {
     /**
      * 创建赛事
      *
-     * @param BriefIntroduction
+     * @param competitionType
      * @param CompetitionName
-     * @param CompetitionPeople
-     * @param CompetitionType
-     * @param CooperativeUnit
-     * @param CourtInfoId
-     * @param Flag1
-     * @param Flag2
-     * @param IsHide
-     * @param IsNeedFormFill
-     * @param IsNeedRefereeFees
-     * @param IsNeedSignIn
-     * @param IsNeedSuperviseFees
-     * @param StartTime
-     * @param UserId
+     * @param CreatorUserId
+     * @param MatchTime
+     * @param Mode
+     * @param Venue
+     * @param Position
+     * @param MaxNumber
+     * @param Description
+     * @param EvaluationMethodId
+     * @param hostUserId
+     * @param coUserId
+     * @param Sponsor
+     * @param docUrl
+     * @param MatchEndTime
      * @param interView
      */
-    void createMatch(String BriefIntroduction, String CompetitionName, String CompetitionPeople, String CompetitionType, String CooperativeUnit, String CourtInfoId, String Flag1, String Flag2, String IsHide, String IsNeedFormFill, String IsNeedRefereeFees, String IsNeedSignIn, String IsNeedSuperviseFees, String StartTime, String UserId, String Scope,String CompetitionEquipment,String GroupName,BaseInterView interView);
+    void createMatch(String competitionType, String CompetitionName, String CreatorUserId, String MatchTime, String Mode, String Venue, String Position, String MaxNumber, String Description, String EvaluationMethodId, String hostUserId, String coUserId, String Sponsor, String docUrl, String MatchEndTime, String userIdList,String ClubId,String inviteClubId,BaseInterView interView);
     /**
      * 加入打卡活动
      *
@@ -716,73 +716,73 @@ public interface IHttpTaskInterface {
      *
      * @param interView
      */
-    void userPunchCard(String userId, String punchCardId, String longitude, String latitude, String address, BaseInterView interView);
+    void userPunchCard(String SignId, String SignContent, String SignImage, String Remark, String Images, BaseInterView interView);
     /**
      * 获取赛事详情
      *
-     * @param MatchId(比赛不需要)
-     * @param ClubId
-     * @param UserId
-     * @param Page
-     * @param Classify(0,赛事1，比赛)
+     * @param competitionId
+     * @param watcherNumber
+     * @param bravoMommentNumber
+     * @param playerNumber
+     * @param clubNumber
      * @param interView
      */
-    void getMatchDetail(String MatchId, String ClubId, String UserId, String Page, String Classify, String Key, BaseInterView interView);
+    void getMatchDetail(String competitionId, String watcherNumber, String bravoMommentNumber, String playerNumber, String clubNumber, String userId, BaseInterView interView);
     /**
      * 获取上下比赛
      * @param interView
-     * @param CompetitionId
+     * @param noticeId
      */
-    void getFightDetail(String CompetitionId, BaseInterView interView);
+    void getFightDetail(String noticeId, BaseInterView interView);
     /**
      * 获取天气
      *
      * @param interView
-     * @param Location
+     * @param cityCode
      */
-    void getWeather(String Location, BaseInterView interView);
+    void getWeather(String cityCode, BaseInterView interView);
     /**
      * 达人游记
-     * @param userId
+     * @param will
      * @param interView
      */
-    void sendWill(String cityId, String userId, BaseInterView interView);
+    void sendWill(String noticeId, String will, BaseInterView interView);
     /**
      * 达人游记列表
-     * @param userId
+     * @param clubId
      * @param interView
      */
-    void getWillList(String cityId, String userId, String Page, BaseInterView interView);
+    void getWillList(String matchId, String clubId, String will, BaseInterView interView);
     /**
      * 场馆列表
-     * @param userId
+     * @param page
      * @param interView
      */
-    void getVenueList(String userId, String Key, String cityId, BaseInterView interView);
+    void getVenueList(String page, String position, String competitionId, BaseInterView interView);
     /**
      * 活动列表
-     * @param videName
-     * @param Tage
+     * @param position
+     * @param page
      * @param interView
      */
-    void getActivityList(String videName, String Tage, BaseInterView interView);
+    void getActivityList(String position, String page, BaseInterView interView);
     /**
      * 场馆预定
      * @param interView
      */
-    void spacePlaceOrder(String VenueArticleId, String userId, BaseInterView interView);
+    void spacePlaceOrder(String Status, String orderItems, BaseInterView interView);
     /**
      * 发送反馈
      * @param interView
      */
-    void sendUserFeedback(String UserId, String Content, BaseInterView interView);
+    void sendUserFeedback(String feedbackContent, String feedbackContact, BaseInterView interView);
     /**
      * 获取俱乐部详情
      *
-     * @param clubId
+     * @param ClubId
      * @param interView
      */
-    void getClubDetailInfo(String clubId, String userId, String chatGroupId, BaseInterView interView);
+    void getClubDetailInfo(String ClubId, String Position, String myId, BaseInterView interView);
     /**
      * 修改俱乐部信息
      *
@@ -824,7 +824,7 @@ public interface IHttpTaskInterface {
     /**
      * 获取俱乐部列表
      */
-    void getClubList(String userId, String longitude, String latitude, String sportTypeId, String page, BaseInterView interView);
+    void getClubList(String clubName, String creatorId, String timeRange, String clubId, String page, BaseInterView interView);
     /**
      * 我的页面-个人认证/获取
      */
@@ -832,7 +832,7 @@ public interface IHttpTaskInterface {
     /**
      * 我的页面-个人认证/提交
      */
-    void postPersonAuthInfo(String UserId, String NickName, String Contact, String Address, String Face, String Background, BaseInterView interView);
+    void postPersonAuthInfo(String UserId, String PhoneNumber, String IdentityNumber, String IdentityPicture1, String IdentityPicture2, String IdentityName, BaseInterView interView);
 
     /**
      * Every method here returns void. The result goes to the BaseInterView passed as the last
@@ -863,35 +863,35 @@ public interface IHttpTaskInterface {
     void uploadFile(PageConstant pageConstant, File file, BaseInterView interView);
 
     /**
-     * Takes a PageConstant where the other list calls take a page String, followed by userId.
+     * Takes a PageConstant, then the page String that the other list calls take.
      */
-    void getMatchList(PageConstant pageConstant, String userId, BaseInterView interView);
+    void getMatchList(PageConstant from, String page, BaseInterView interView);
     /**
-     * Takes five positional Strings in the order userId, page, classify, status, keyWord. The
+     * Takes five positional Strings in the order Position, userId, Icreate, iJoin, page. The
      * compiler cannot catch a swap between them.
      */
-    void getMyMatchList(String userId, String page, String classify, String status, String keyWord, BaseInterView interView);
+    void getMyMatchList(String Position, String userId, String Icreate, String iJoin, String page, BaseInterView interView);
     /**
      * Like getMyMatchList, but with only userId and page.
      */
     void getFriendMatchList(String userId, String page, BaseInterView interView);
     /**
-     * Has no page argument, unlike the other match list calls here.
+     * Takes only the page, unlike the other match list calls here.
      */
-    void getRecommendMatch(String userId, BaseInterView interView);
+    void getRecommendMatch(String page, BaseInterView interView);
     /**
-     * The coordinates go in as Strings, longitude before latitude, the same order as
-     * getFindClubList and findCoachList. Swapping them still compiles.
+     * Takes sportType, distance, position and page as positional Strings. Swapping two of them
+     * still compiles.
      */
-    void getStadiumList(String longitude, String latitude, String sportType, String page, BaseInterView interView);
+    void getStadiumList(String sportType, String distance, String position, String page, BaseInterView interView);
     /**
-     * The search key comes before the page.
+     * The page comes before the search key.
      */
-    void searchVenue(String key, String page, BaseInterView interView);
+    void searchVenue(String page, String key, BaseInterView interView);
     /**
-     * Takes six positional Strings. SenderId comes before ReceiverId and Title before Content, so
+     * Takes six positional Strings. noticeFrom comes before noticeTo and NoticeType before ItemId, so
      * a swap in either pair compiles without error.
      */
-    void sendNotice(String SenderId, String ReceiverId, String Title, String Content, String Classify, String Remark, BaseInterView interView);
+    void sendNotice(String noticeFrom, String noticeTo, String NoticeType, String ItemId, String RemarkMessage, String ClubId, BaseInterView interView);
 
 }

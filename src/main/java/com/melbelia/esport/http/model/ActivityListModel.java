@@ -5,7 +5,7 @@ import com.minolia.devframework.http.interview.BaseInterView;
 import com.minolia.devframework.utils.ParamsUtil;
 
 /**
- * params[0] is sent as the videName argument of getActivityList and params[1] as Tage.
+ * params[0] is sent as the position argument of getActivityList and params[1] as page.
  */
 public class ActivityListModel extends BaseInterView {
     @Override

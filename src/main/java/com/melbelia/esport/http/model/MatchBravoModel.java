@@ -11,14 +11,14 @@ import com.minolia.devframework.utils.ParamsUtil;
 public class MatchBravoModel extends BaseInterView{
 
     /**
-     * Expects matchId and then Message. Both indexes must exist, or the array access throws.
+     * Expects matchId and then url. Both indexes must exist, or the array access throws.
      */
     @Override
     protected void onInterView(Object... params) throws Exception {
 
         String matchId = ParamsUtil.valueOf(params[0]);
-        String Message = ParamsUtil.valueOf(params[1]);
-        HttpTask.getInstance().uploadMatchBravo(matchId,Message,this);
+        String url = ParamsUtil.valueOf(params[1]);
+        HttpTask.getInstance().uploadMatchBravo(matchId,url,this);
 
     }
 }
