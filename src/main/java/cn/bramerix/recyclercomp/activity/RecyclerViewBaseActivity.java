@@ -83,7 +83,7 @@ public abstract class RecyclerViewBaseActivity extends StatusActivity implements
 
 
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(
-                this, 1);
+                this, DividerItemDecoration.VERTICAL_LIST);
         mItemDecorations.add(itemDecoration);
         mRecyclerView.addItemDecoration(itemDecoration);
 

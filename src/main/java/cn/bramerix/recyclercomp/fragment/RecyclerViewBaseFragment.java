@@ -61,8 +61,7 @@ public abstract class RecyclerViewBaseFragment extends StatusFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -98,7 +97,7 @@ public abstract class RecyclerViewBaseFragment extends StatusFragment implements
         ((SimpleItemAnimator) mItemAnimator).setSupportsChangeAnimations(true);
         mRecyclerView.setHasFixedSize(true);
         //默认item分割线
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL_LIST);
         mItemDecorations.add(itemDecoration);
         mRecyclerView.addItemDecoration(itemDecoration);
 

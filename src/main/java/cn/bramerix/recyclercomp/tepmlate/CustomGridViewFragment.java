@@ -87,8 +87,7 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
         
         ProgressBar loading = new ProgressBar(getActivity());
         loading.setIndeterminate(true);
-        LoadingLayout layout = new LoadingLayout(getActivity(),idle,loading,error,finish,unreachNet);
-        return layout;
+        return new LoadingLayout(getActivity(),idle,loading,error,finish,unreachNet);
     }
 
 	@Override
@@ -105,8 +104,7 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
     @Override
     public CustomRecyclerAdapter createAdapter() {
     	// Starts with null data. Items are appended later through getData() in onSuccess.
-    	CustomRecyclerAdapter adapter = new CustomRecyclerAdapter(getActivity(),null);
-        return adapter;
+        return new CustomRecyclerAdapter(getActivity(),null);
     }
     
     

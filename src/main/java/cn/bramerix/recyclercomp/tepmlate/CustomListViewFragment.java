@@ -77,8 +77,7 @@ public class CustomListViewFragment extends CustomListBaseFragment {
         error.setText("error");
         ProgressBar loading = new ProgressBar(getActivity());
         loading.setIndeterminate(true);
-        LoadingLayout layout = new LoadingLayout(getActivity(),idle,loading,error,finish,unreachNet);
-        return layout;
+        return new LoadingLayout(getActivity(),idle,loading,error,finish,unreachNet);
     }
 
  
@@ -106,8 +105,7 @@ public class CustomListViewFragment extends CustomListBaseFragment {
     @Override
     public CustomRecyclerAdapter createAdapter() {
     	// Starts with null data. Items are appended later through getData() in onSuccess.
-    	CustomRecyclerAdapter adapter = new CustomRecyclerAdapter(getActivity(),null);
-        return adapter;
+        return new CustomRecyclerAdapter(getActivity(),null);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class CustomListViewHeaderFragment extends CustomListBaseFragment {
         
         ProgressBar loading = new ProgressBar(getActivity());
         loading.setIndeterminate(true);
-        LoadingLayout layout = new LoadingLayout(getActivity(),idle,loading,error,finish,unreachNet);
-        return layout;
+        return new LoadingLayout(getActivity(),idle,loading,error,finish,unreachNet);
     }
 
 
@@ -115,8 +114,7 @@ public class CustomListViewHeaderFragment extends CustomListBaseFragment {
 	
     @Override
     public CustomRecyclerAdapter createAdapter() {
-    	CustomRecyclerAdapter adapter = new CustomRecyclerAdapter(getActivity(),null);
-        return adapter;
+        return new CustomRecyclerAdapter(getActivity(),null);
     }
 
     @Override
