@@ -75,8 +75,7 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
      */
     @Override
     public int getItemViewType(int position) {
-        int ret=super.getItemViewType(position);
-        return ret;
+        return super.getItemViewType(position);
     }
 
     @Override
@@ -367,7 +366,7 @@ public class MyAttentionMatchAdapter extends RecyclerViewBaseAdapter implements 
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Match match=(Match)mList.get(position);
+                    Match match=mList.get(position);
                     mPendingCancelIndex = mList.indexOf(match);
                     mPendingCancelMatch = match;
                     mList.remove(match);

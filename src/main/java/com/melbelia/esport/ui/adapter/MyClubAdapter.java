@@ -22,7 +22,6 @@ import com.minolia.devframework.utils.DateUtil;
 import com.minolia.devframework.utils.ImageUtil;
 import com.minolia.devframework.utils.LogUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,9 +125,9 @@ public class MyClubAdapter extends RecyclerViewBaseAdapter{
                     int position=getAdapterPosition();
                     if(position==RecyclerView.NO_POSITION) return;
                     Intent intent=new Intent(mContext,ClubDetailActivity.class);
-                    // Club must be Serializable for this cast. The position lets the detail screen
+                    // Club goes in as a Serializable extra. The position lets the detail screen
                     // report back which row it came from.
-                    intent.putExtra("extra_club", (Serializable) mList.get(position));
+                    intent.putExtra("extra_club", mList.get(position));
                     intent.putExtra(ClubDetailActivity.EXTR_CLUBLISTPOSTION,position);
                     ((Activity) mContext).startActivityForResult(intent, MyClubActivity.REQUEST_CODE_DETAIL);
                 }

@@ -17,7 +17,6 @@ import com.melbelia.esport.entity.Club;
 import com.melbelia.esport.ui.me.club.ClubDetailActivity;
 import com.minolia.devframework.utils.ImageUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -102,7 +101,7 @@ public class RankClubAdapter extends RecyclerViewBaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ClubDetailActivity.class);
                 // The whole Club travels as a Serializable extra under "extra_club".
-                intent.putExtra("extra_club", (Serializable) mList.get(position));
+                intent.putExtra("extra_club", mList.get(position));
                 mContext.startActivity(intent);
             }
         });

@@ -69,8 +69,7 @@ public class FindMatchFragment extends CustomListBaseFragment implements IHttpCa
                 MatchListResponse response = (MatchListResponse)result;
                 // The page number advances only when the server reports another page. END stops
                 // further load-more.
-                boolean b = response.getPage().isHasNextPage();
-                if (b) {
+                if (response.getPage().isHasNextPage()) {
                     mPage = mPage + 1;
                     onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
                 }else {

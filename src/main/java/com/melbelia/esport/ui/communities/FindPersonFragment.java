@@ -73,8 +73,7 @@ public class FindPersonFragment extends MyListBaseFragment implements IHttpCallB
                 FindPersonResponse response = (FindPersonResponse) result;
                 // The page number advances only when another page exists. END stops further
                 // load-more.
-                boolean b = response.getPage().isHasNextPage();
-                if (b) {
+                if (response.getPage().isHasNextPage()) {
                     mPage = mPage + 1;
                     onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
                 } else {

@@ -154,8 +154,8 @@ public class FindSpaceFragment extends CustomListBaseFragment implements IHttpCa
         for (String sLike : dataSporttype) {
             // A comma follows every entry but the last, so ["a","b"] gives "a,b". indexOf finds
             // the first match, so a last entry equal to an earlier one still gets a comma.
-            int a = dataSporttype.indexOf(sLike);
-            if (a != dataSporttype.size() - 1) {
+            int index = dataSporttype.indexOf(sLike);
+            if (index != dataSporttype.size() - 1) {
                 sb.append(sLike + ",");
             } else {
                 sb.append(sLike);

@@ -118,8 +118,7 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // 返回的分别是三个级别的选中位置
-                        String tx = list.get(options1);
-                        mTvAddPunchTag.setText(tx);
+                        mTvAddPunchTag.setText(list.get(options1));
                     }
                 });
                 // 显示
@@ -207,10 +206,10 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
      * 把Activity跳转回来时接收导向窗返回的数据。
      */
     @Override
-    protected void onActivityResult(int re, int code, Intent data) {
-        Log.e(TAG,"re="+re+" data="+data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.e(TAG,"re="+requestCode+" data="+data);
         // The result code is not checked. For the address request, any non-null intent is read.
-        switch (re) {
+        switch (requestCode) {
         case REQUEST_CODE_SELECT_PUNCH_TYPE:
             if (data != null) {
                 mPunchCardType = data.getStringExtra("PunchCardType");
@@ -231,6 +230,6 @@ public class AddPunchCardActivity extends BaseActivity implements View.OnClickLi
             break;
         }
 
-        super.onActivityResult(re, code, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -70,7 +70,7 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
         if (result != null) {
             if (tag == mGetPunchItemOrHotListModel.getTag()) {
                 GetPunchCardOptionsListResponse responseLists = (GetPunchCardOptionsListResponse) result;
-                List<PunchCardOptionsInfo> mCoachList = responseLists.getData();
+                List<PunchCardOptionsInfo> options = responseLists.getData();
                 // mPage advances only when the server reports another page, so the next load asks
                 // for the following page. Otherwise END stops further loading.
                 if (responseLists.getPage().isHasNextPage()) {
@@ -80,7 +80,7 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
                     onStateChanged(RecyclerViewBaseFragment.LoadState.END);
                 }
                 // Pages accumulate in mList. Only onStartRefreshing clears it.
-                mList.addAll(mCoachList);
+                mList.addAll(options);
                           
               mAdapter.notifyDataSetChanged();
                 setStatus(CompStatus.CONTENT);

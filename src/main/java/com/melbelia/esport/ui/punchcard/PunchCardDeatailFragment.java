@@ -22,7 +22,6 @@ import com.melbelia.esport.ui.adapter.PunchCardItemDetailAdapter;
 import com.minolia.devframework.http.IHttpCallBack;
 import com.minolia.devframework.utils.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +149,7 @@ public class PunchCardDeatailFragment extends CustomListBaseFragment implements 
          if(mPunchCardDetailData!=null){
              Intent intent = new Intent(getActivity(), PunchCardDetailCommentActivity.class);
              
-             intent.putExtra(BundleKey.KEY_PUNCH_CARD_DETAIL_INFO, (Serializable) mPunchCardDetailData.getMemebrs().get(position));
+             intent.putExtra(BundleKey.KEY_PUNCH_CARD_DETAIL_INFO, mPunchCardDetailData.getMemebrs().get(position));
              startActivity(intent);
          }else{
              ToastUtil.showShort(getActivity(), "信息有误");

@@ -566,8 +566,8 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
                     // Hobbies are stored comma-separated. String.split drops the trailing empty
                     // part left by the final comma, so the list passed on has no blank entry. An
                     // empty value passes an empty list.
-                    String[] ttt = fav.split(",");
-                    for (String t : ttt) {
+                    String[] hobbies = fav.split(",");
+                    for (String t : hobbies) {
                         array.add(t);
                     }
                 }
