@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.melbelia.esport.R;
 import com.melbelia.esport.entity.Combat;
 import com.melbelia.esport.ui.match.ClubMemberSelectActivity;
+import com.melbelia.esport.ui.match.ClubPkActivity;
 import com.minolia.devframework.utils.ImageUtil;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class ChalengedClubAdapter extends RecyclerView.Adapter {
                 // mContext must be an Activity for this cast. The result returns to its
                 // onActivityResult with request code 100.
                 intent.putExtra("extra_list", mChallengedClubtId);
-                ((Activity) mContext).startActivityForResult(intent, 100);
+                ((Activity) mContext).startActivityForResult(intent, ClubPkActivity.REQUEST_SELECT_CHALLENGED_MEMBER);
             }
         });
     }

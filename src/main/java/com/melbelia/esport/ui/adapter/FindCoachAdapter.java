@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Coach;
 import com.melbelia.esport.ui.me.attestation.CoachDetailActivity;
 import com.minolia.devframework.ui.view.CircleImageView;
@@ -51,7 +52,7 @@ public class FindCoachAdapter extends RecyclerViewBaseAdapter {
         holder.tvName.setText(c.getRealName());
         // The verified badge shows only when the coach status equals "1". INVISIBLE keeps the
         // badge's space in the layout, so the row does not shift.
-        holder.tvAttestation.setVisibility(String.valueOf(1).equals(c.getCoachStatus()) ? View.VISIBLE : View.INVISIBLE);
+        holder.tvAttestation.setVisibility(String.valueOf(Constants.COACH_STATUS_PASSED).equals(c.getCoachStatus()) ? View.VISIBLE : View.INVISIBLE);
         // Price, venue, years of coaching and distance are built by string concatenation with
         // fixed Chinese labels.
         holder.tvPrice.setText("￥" + c.getPrice());

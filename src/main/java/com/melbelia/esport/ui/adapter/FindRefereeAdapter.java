@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Coach;
 import com.melbelia.esport.ui.me.attestation.RefereeDetailActivity;
 import com.minolia.devframework.ui.view.CircleImageView;
@@ -55,7 +56,7 @@ public class FindRefereeAdapter extends RecyclerViewBaseAdapter {
         holder.tvName.setText(c.getRealName());
         // The badge shows only when the referee status is exactly the string "1". INVISIBLE keeps
         // its space, so the row layout does not shift.
-        holder.tvAttestation.setVisibility(String.valueOf(1).equals(c.getRefereeStatus()) ? View.VISIBLE : View.INVISIBLE);
+        holder.tvAttestation.setVisibility(String.valueOf(Constants.COACH_STATUS_PASSED).equals(c.getRefereeStatus()) ? View.VISIBLE : View.INVISIBLE);
         holder.tvPrice.setText("￥" + c.getPrice());
         holder.tvOfftenAt.setText("服务区域：" + c.getServiceArea());
         // A value of 3 renders as "执裁3年".

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.melbelia.esport.R;
 import com.melbelia.esport.entity.Person;
 import com.melbelia.esport.ui.common.SexAgeView;
+import com.melbelia.esport.ui.me.friend.MyFriendsActivity;
 import com.melbelia.esport.ui.pingyin.ToPinYin;
 import com.melbelia.esport.ui.zqq.FriendDetailsActivityEx;
 import com.minolia.devframework.ui.view.CircleImageView;
@@ -207,7 +208,7 @@ public class MyFriendsAdapter extends BaseExpandableListAdapter {
 		itemHolder.sexAgeView.setSex(p.getSex());
 		itemHolder.dynamic.setText(p.getPersonalSignature());
 		ImageUtil.displayImage(itemHolder.userIcon, p.getPortrait(), R.mipmap.me_page_select_personal_head_button);
-		if(mType==2){itemHolder.cbSelect.setVisibility(View.VISIBLE);
+		if(mType==MyFriendsActivity.TYPE_SELECT){itemHolder.cbSelect.setVisibility(View.VISIBLE);
             final ChildHolder holder=itemHolder;
 			// Tapping the row toggles the box, and the toggle reaches mOnCheckedChangeListener
 			// through the listener set below.
@@ -225,7 +226,7 @@ public class MyFriendsAdapter extends BaseExpandableListAdapter {
 					Intent intent = new Intent(mContext, FriendDetailsActivityEx.class);
 					intent.putExtra("friend_detail", p.getUserId());
 					intent.putExtra("is_friend", true);
-                    ((Activity) mContext).startActivityForResult(intent, 0);
+                    ((Activity) mContext).startActivityForResult(intent, MyFriendsActivity.REQUEST_FRIEND_DETAIL);
 				}
 			});
 			itemHolder.cbSelect.setVisibility(View.GONE);

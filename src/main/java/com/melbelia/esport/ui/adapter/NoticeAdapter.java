@@ -58,7 +58,7 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
         // Types 2 and 7 label the row with the sending club, and 8, 11 and 12 with the accepting
         // club. A missing club falls back to a generic label and the team default head.
         switch (notice.getNoticeType()) {
-            case 1://好友添加请求
+            case Notice.ADD_FRIEND://好友添加请求
                 if(sender!=null){
                     vh.tvName.setText("[" + sender.getDisplayName() + "]" +
                             "请求添加您为好友");
@@ -67,8 +67,8 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
                 }
 
                 break;
-            case 2://球队邀战请求
-            case 7://系统球队邀战请求
+            case Notice.FIGHT://球队邀战请求
+            case Notice.CLUB_CHANLLAGE://系统球队邀战请求
                 Club senderOfClub=notice.getSenderOfClub();
                 if(senderOfClub!=null){
                     vh.tvName.setText("[" + senderOfClub.getClubName() + "]");
@@ -80,10 +80,10 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
                     ImageUtil.displayImage(vh.ivIcon, null, R.mipmap.homepage_team_default_head);
                 }
                 break;
-            case 3://赛事邀请请求
-            case 4://联盟加入邀请
-            case 5://联盟加入请求
-            case 13://系统联盟加入邀请
+            case Notice.INVITE_MATCH://赛事邀请请求
+            case Notice.INVITE_JOIN_CLUB://联盟加入邀请
+            case Notice.REQUEST_JOIN_CLUB://联盟加入请求
+            case Notice.INVITE_JOIN_CLUB_FORM_MANAGER://系统联盟加入邀请
                 if(sender!=null){
                     vh.tvName.setText(sender.getDisplayName());
                     ImageUtil.displayImage(vh.ivIcon, sender
@@ -92,15 +92,15 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
                 }
 
                 break;
-            case 6://系统通知
+            case Notice.SYSTEM_NOTICE://系统通知
                 // System notices always use the launcher icon and a fixed string, whatever the
                 // sender.
                 ImageUtil.displayImage(vh.ivIcon, null, R.mipmap.ic_launcher);
                 vh.tvName.setText(R.string.system_notice);
                 break;
-            case 8:// 联盟挑战
-            case 12://车队邀战接受
-            case 11://联盟挑战
+            case Notice.INVITE_CLUB_CREATOR:// 联盟挑战
+            case Notice.WILL_FIGHT://车队邀战接受
+            case Notice.CLUB_PK_INVITE://联盟挑战
                 Club accpetClub=notice.getAccpeterOfClub();
                 if(accpetClub!=null){
                     vh.tvName.setText("[" + accpetClub.getClubName() + "]");
@@ -130,8 +130,8 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
         Club sendClub=notice.getSenderOfClub();
         int type=notice.getNoticeType();
         switch (type){
-            case 1://好友添加请求
-            case 6://系统通知
+            case Notice.ADD_FRIEND://好友添加请求
+            case Notice.SYSTEM_NOTICE://系统通知
                 // A null or empty remark is shown as an empty string.
                 String msg="";
                 if(!TextUtils.isEmpty(notice.getRemarkMessage())){
@@ -139,33 +139,33 @@ public class NoticeAdapter extends RecyclerViewBaseAdapter {
                 }
                  vh.tvNotice.setText(msg);
                 break;
-            case 2://球队邀战请求
-            case 7://系统球队邀战请求
+            case Notice.FIGHT://球队邀战请求
+            case Notice.CLUB_CHANLLAGE://系统球队邀战请求
                 if(sendClub!=null){
                     vh.tvNotice.setText("来自"+sendClub.getClubName()+"俱乐部的踢场邀请");
                 }else {
                     vh.tvNotice.setText("俱乐部的踢场邀请");
                 }
                 break;
-            case 3://赛事邀请请求
+            case Notice.INVITE_MATCH://赛事邀请请求
                 vh.tvNotice.setText(R.string.notice_invite_match);
                 break;
-            case 4://联盟加入邀请
-            case 13://系统联盟加入邀请
+            case Notice.INVITE_JOIN_CLUB://联盟加入邀请
+            case Notice.INVITE_JOIN_CLUB_FORM_MANAGER://系统联盟加入邀请
                 vh.tvNotice.setText(R.string.notice_invite_join_club);
                 break;
-            case 5://联盟加入请求
+            case Notice.REQUEST_JOIN_CLUB://联盟加入请求
                 vh.tvNotice.setText(R.string.notice_request_join_club);
                 break;
-            case 8:// 联盟挑战
-            case 12://车队邀战接受
+            case Notice.INVITE_CLUB_CREATOR:// 联盟挑战
+            case Notice.WILL_FIGHT://车队邀战接受
                 if(accpetClub!=null){
                     vh.tvNotice.setText(accpetClub.getClubName()+"俱乐部邀请您一同踢场");
                 }else {
                     vh.tvNotice.setText("邀请您一同踢场");
                 }
                 break;
-            case 11://联盟挑战
+            case Notice.CLUB_PK_INVITE://联盟挑战
                 vh.tvNotice.setText(R.string.ask_fight);
                 break;
         }

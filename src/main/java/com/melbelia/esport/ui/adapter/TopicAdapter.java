@@ -16,7 +16,6 @@ import com.melbelia.esport.entity.Topic;
 import com.melbelia.esport.ui.communities.ECircleDetailActivity;
 import com.minolia.devframework.utils.ImageUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -70,12 +69,11 @@ public class TopicAdapter extends RecyclerViewBaseAdapter {
                         return;
                     }
                     Intent intent = new Intent(mContext, ECircleDetailActivity.class);
-                    intent.putExtra("extra_type", 3);
+                    intent.putExtra("extra_type", ECircleDetailActivity.TYPE_TOPIC);
                     // extra_title carries the string resource id, not the text.
                     intent.putExtra("extra_title", R.string.topic_detail);
-                    // The cast needs Topic to be Serializable, or it throws ClassCastException
-                    // when tapped.
-                    intent.putExtra("extra_detail", (Serializable) mList.get(position));
+                    // The Topic travels as a Serializable extra.
+                    intent.putExtra("extra_detail", mList.get(position));
                     mContext.startActivity(intent);
                 }
             });

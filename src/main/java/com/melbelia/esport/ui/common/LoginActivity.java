@@ -199,15 +199,15 @@ public class LoginActivity extends BaseActivity implements IHttpCallBack, UMengL
         // 平台编号：2 QQ，3 微信，4 新浪微博
         switch (v.getId()) {
             case R.id.ll_wechat_login_activity_login:
-                mPlatform = 3;
+                mPlatform = UserInfo.PLATFROM_WECHAT;
                 mUMengLogin.doOauthVerify(this, SHARE_MEDIA.WEIXIN, this);
                 break;
             case R.id.ll_qq_login_activity_login:
-                mPlatform = 2;
+                mPlatform = UserInfo.PLATFROM_QQ;
                 mUMengLogin.doOauthVerify(this, SHARE_MEDIA.QQ, this);
                 break;
             case R.id.ll_weibo_login_activity_login:
-                mPlatform = 4;
+                mPlatform = UserInfo.PLATFROM_SINA;
                 mUMengLogin.doOauthVerify(this, SHARE_MEDIA.SINA, this);
                 break;
         }

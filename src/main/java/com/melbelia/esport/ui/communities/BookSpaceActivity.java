@@ -52,8 +52,8 @@ public class BookSpaceActivity extends BaseActivity implements View.OnClickListe
 
     public ArrayList<SpaceBookInfo> mSpaceBookInfoList = new ArrayList<SpaceBookInfo>();   //选中的所有时间段
 
-    private final int TYPE_MONEY_ADD = 1;
-    private final int TYPE_MONEY_REMOVE = 2;
+    static final int TYPE_MONEY_ADD = 1;
+    static final int TYPE_MONEY_REMOVE = 2;
 
     private SpacePlaceOrderModel mSpacePlaceOrderModel;
 

@@ -96,9 +96,9 @@ public class DymaicFragment extends MyListBaseFragment implements IHttpCallBack 
         // Club posts open the detail screen with type 2 and all other posts with type 1. The keys
         // are plain strings read by ECircleDetailActivity.
         if (dymaic.isClubTwitter()){
-            intent.putExtra("extra_type", 2);
+            intent.putExtra("extra_type", ECircleDetailActivity.TYPE_CLUB);
         }else {
-            intent.putExtra("extra_type", 1);
+            intent.putExtra("extra_type", ECircleDetailActivity.TYPE_DYMAIC);
         }
         intent.putExtra("extra_detail", dymaic);
         startActivity(intent);

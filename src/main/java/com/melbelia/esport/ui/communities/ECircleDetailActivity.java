@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Dymaic;
 import com.melbelia.esport.entity.Topic;
 import com.melbelia.esport.http.model.CommentModel;
@@ -138,7 +139,7 @@ public class ECircleDetailActivity extends BaseActivity implements IHttpCallBack
     private void initDymaicHeader()
     {
         Dymaic dymaic= (Dymaic) getIntent().getSerializableExtra(EXTRA_DETAIL);
-        mCommentType=3;
+        mCommentType=Constants.COMMENT_TYPE_DYMAIC;
         mItemId=dymaic.getTwitterId();
         mHeaderView=getLayoutInflater().inflate(R.layout.item_header_e_circle_detail,null);
         ImageView ivIcon= (ImageView) mHeaderView.findViewById(R.id.iv_user_icon_item_header_e_circle_detail);
@@ -181,7 +182,7 @@ public class ECircleDetailActivity extends BaseActivity implements IHttpCallBack
     {
         final Dymaic dymaic= (Dymaic) getIntent().getSerializableExtra(EXTRA_DETAIL);
         // Clubs use comment type 4 but still take their id from getTwitterId.
-        mCommentType=4;
+        mCommentType=Constants.COMMENT_TYPE_CLUB_DYMAIC;
         mItemId=dymaic.getTwitterId();
         mHeaderView=getLayoutInflater().inflate(R.layout.item_header_e_circle_detail,null);
         ImageView ivIcon= (ImageView) mHeaderView.findViewById(R.id.iv_user_icon_item_header_e_circle_detail);
@@ -233,7 +234,7 @@ public class ECircleDetailActivity extends BaseActivity implements IHttpCallBack
         // This replaces any title set from EXTRA_TITLE, since chooseHeader runs after that
         // setTitle call.
         setTitle("赛事战报");
-        mCommentType=2;
+        mCommentType=Constants.COMMENT_TYPE_TOPIC;
         mItemId=topic.getTopicId();
         mHeaderView=getLayoutInflater().inflate(R.layout.item_header_topic_detail,null);
         WebView webView= (WebView) mHeaderView.findViewById(R.id.wv_topic_detail_item_header_topic_detail);

@@ -284,7 +284,7 @@ public class SpaceDataDetailFragment extends BaseFragment implements IHttpCallBa
                 new AlertDialog.Builder(getActivity(),R.style.dialogStyle).setTitle("提示").setMessage("取消预订？").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        mActivity.setMoneyText(spaceBookInfo,2);
+                        mActivity.setMoneyText(spaceBookInfo,BookSpaceActivity.TYPE_MONEY_REMOVE);
                         mActivity.removeSpaceBookInfo(spaceBookInfo);
                         mSpaceDataAdapter.notifyDataSetChanged();
                     }

@@ -126,7 +126,7 @@ public class TopicFragment extends CustomListBaseFragment implements IHttpCallBa
         super.onItemClick(arg0, arg1, position, itemId);
         Intent intent = new Intent(getActivity(), ECircleDetailActivity.class);
         intent.putExtra("extra_title", R.string.topic_detail);
-        intent.putExtra("extra_type", 3);
+        intent.putExtra("extra_type", ECircleDetailActivity.TYPE_TOPIC);
         intent.putExtra("extra_detail", mList.get(position));
         startActivity(intent);
     }

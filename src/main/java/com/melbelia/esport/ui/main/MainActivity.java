@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements IHttpCallBack, View.On
     /**
      * Index of the page now shown. changePage relies on it to know which fragment to hide.
      */
-    private int mCurrentPage = 0;
+    private int mCurrentPage = PAGE_HOME;
 
     private ArrayList<Fragment> mPagers;
     private MainHomeFragment mHomeFragment;

@@ -26,7 +26,7 @@ public class MainECircleFragment extends BaseFragment {
 
     private RadioGroup rgTab;
 
-    private int mCurrentPage = 0;
+    private int mCurrentPage = PAGE_E;
     private int mRequestedPage = -1;
     private List<Fragment> mPagers;
     private ECircleFragment mEFragment;

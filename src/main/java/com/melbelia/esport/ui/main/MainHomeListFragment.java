@@ -177,7 +177,7 @@ public class MainHomeListFragment extends MyListBaseFragment implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 50 with RESULT_OK is handled. The city code is read from
         // LocationInfo.choseCityCode, not from the returned intent.
-        if (resultCode == Activity.RESULT_OK && requestCode == 50) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MainHomeFragment.REQUEST_CODE) {
             // With an empty code, no weather request is sent and no refresh indicator is shown.
             if (!TextUtils.isEmpty(LocationInfo.choseCityCode)) {
                 mWeatherModel.start(LocationInfo.choseCityCode);
@@ -212,18 +212,18 @@ public class MainHomeListFragment extends MyListBaseFragment implements View.OnC
                 intent = new Intent(getActivity(), FindCoachRefereeLadderActivity.class);
                 // Coach and referee open the same activity; the "page" extra is 1 for coach and 0
                 // for referee.
-                intent.putExtra("page", 1);
+                intent.putExtra("page", FindCoachRefereeLadderActivity.PAGE_COACH);
                 break;
             case R.id.iv_find_referee_item_header_home_match:
                 intent = new Intent(getActivity(), FindCoachRefereeLadderActivity.class);
-                intent.putExtra("page", 0);
+                intent.putExtra("page", FindCoachRefereeLadderActivity.PAGE_REFEREE);
                 break;
             case R.id.iv_find_sponsor_item_header_home_match:
                 intent = new Intent(getActivity(), CompanyListActivity.class);
                 break;
             // Casts the host activity to MainActivity, so this fragment only works inside it.
             case R.id.tv_activity_more:
-                ((MainActivity) getActivity()).setRBChecck(2);
+                ((MainActivity) getActivity()).setRBChecck(MainActivity.PAGE_E_CIRCLE);
                 break;
             default:
                 break;

@@ -41,9 +41,9 @@ public class ClubPkActivity extends BaseActivity implements View.OnClickListener
     public static final String EXTRA_ID = "extra_id";
 
     /**
-     * 100 is fixed by ChalengedClubAdapter, which starts ClubMemberSelectActivity itself.
+     * ChalengedClubAdapter starts ClubMemberSelectActivity itself with this code.
      */
-    private final int REQUEST_SELECT_CHALLENGED_MEMBER = 100;
+    public static final int REQUEST_SELECT_CHALLENGED_MEMBER = 100;
     private final int REQUEST_PICK_MEMBERS = 101;
     private final int REQUEST_CHALLENGE_CLUB = 102;
 

@@ -326,7 +326,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 选择文档回调
-        if (resultCode == 50) {
+        if (resultCode == FileChooserActivity.RESULT_FILE_CHOOSER) {
             String path = data.getStringExtra("file_chooser");
             if (path != null) {
                 File file = new File(path);
@@ -432,8 +432,7 @@ public class CreateProMatchActivity extends BaseActivity implements IHttpCallBac
                 tv_doc_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = HttpURL.URL_MATCH_FILE_DOWNLOAD;
-                        downloadDoc(url);
+                        downloadDoc(HttpURL.URL_MATCH_FILE_DOWNLOAD);
                     }
                 });
             }

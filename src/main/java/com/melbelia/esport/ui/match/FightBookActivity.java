@@ -14,6 +14,7 @@ import com.melbelia.esport.app.AccountManager;
 import com.melbelia.esport.entity.Club;
 import com.melbelia.esport.entity.Combat;
 import com.melbelia.esport.entity.Match;
+import com.melbelia.esport.entity.Notice;
 import com.melbelia.esport.entity.Player;
 import com.melbelia.esport.http.model.ClubChallengeDealModel;
 import com.melbelia.esport.http.model.ClubInCompetitionModel;
@@ -146,9 +147,9 @@ public class FightBookActivity extends BaseActivity implements IHttpCallBack {
     private void setBtnText() {
         if (mNoticeType != -1) {
             switch (mNoticeType) {
-                case 3:
-                case 8:
-                case 12:
+                case Notice.INVITE_MATCH:
+                case Notice.INVITE_CLUB_CREATOR:
+                case Notice.WILL_FIGHT:
                     tvAgree.setText("确定加入比赛");
                     tvNoAgree.setText("忽略该比赛");
                     break;
@@ -182,22 +183,22 @@ public class FightBookActivity extends BaseActivity implements IHttpCallBack {
                                 // here, such as 12 without a match or unknown values, just close
                                 // the dialog with no request.
                                 switch (mNoticeType) {
-                                    case 2:
-                                    case 7:
+                                    case Notice.FIGHT:
+                                    case Notice.CLUB_CHANLLAGE:
                                         mDealModel.start(mNoticeId, true);
                                         break;
-                                    case 3:
+                                    case Notice.INVITE_MATCH:
                                         mClubInviteJoinMatch.start(mClubId,
                                                 mMatchId, mUserId, mNoticeId);
                                         break;
-                                    case 8:
+                                    case Notice.INVITE_CLUB_CREATOR:
                                         mNormalAgreeModel.start(mClubId,
                                                 mMatchId, mUserId, mNoticeId);
                                         break;
-                                    case 11:
+                                    case Notice.CLUB_PK_INVITE:
                                         mJoinPkModel.start(mNoticeId);
                                         break;
-                                    case 12:
+                                    case Notice.WILL_FIGHT:
                                         mSendWillModel.start(mNoticeId, true);
                                         break;
                                     default:

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.common.PageConstant;
 import com.melbelia.esport.entity.ImageInfo;
 import com.melbelia.esport.http.model.CommentModel;
@@ -62,7 +63,7 @@ public class MatchCommentActivity extends BaseActivity implements IHttpCallBack 
                     // maximum of 1.
                     mUploadFileModel.start(PageConstant.PAGE_DYMAIC, new File(selectedPicture.get(0)));
                 } else {
-                    mCommenModel.start(competitionId, content, 1, null, null);
+                    mCommenModel.start(competitionId, content, Constants.COMMENT_TYPE_MATCH, null, null);
                 }
             }
         });
@@ -135,7 +136,7 @@ public class MatchCommentActivity extends BaseActivity implements IHttpCallBack 
 
             // The comment and the bravo call both use the uploaded image's big-image URL. Only the
             // comment response is handled below.
-            mCommenModel.start(competitionId, content, 1, null, info.getBigImageUser());
+            mCommenModel.start(competitionId, content, Constants.COMMENT_TYPE_MATCH, null, info.getBigImageUser());
             mMatchBravoModel.start(competitionId, info.getBigImageUser());
 
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.common.PageConstant;
 import com.melbelia.esport.entity.BravoMoment;
 import com.melbelia.esport.entity.Comment;
@@ -120,7 +121,7 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
         mCommentFragment = new CommentFragment();
         mCommentFragment.setHeaderView(mHeaderView);
         mCommentFragment.setItemId(mCompetitionId);
-        mCommentFragment.setType(1);
+        mCommentFragment.setType(Constants.COMMENT_TYPE_MATCH);
         FragmentUtils.add(getSupportFragmentManager(), mCommentFragment, R.id.fl_content_activity_normal_match_detail);
     }
 
@@ -201,7 +202,7 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
                     }
                 }
                 Intent intent = new Intent(NormalMatchDetailActivity.this, MyFriendsActivity.class);
-                intent.putExtra("extra_type", 2);
+                intent.putExtra("extra_type", MyFriendsActivity.TYPE_SELECT);
                 startActivityForResult(intent, REQUEST_INVITE);
             }
         });
@@ -260,7 +261,7 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
 
     public void requestNotice(String toId) {
         // The recipient id comes from the invite picker. The notice is tied to this competition.
-        mNoticeModel.start(mUserId, toId, "3", mCompetitionId, "邀请您来参加我们的比赛");
+        mNoticeModel.start(mUserId, toId, NoticeModel.NOTICE_MATCH_INVITE, mCompetitionId, "邀请您来参加我们的比赛");
     }
 
     @Override
@@ -335,7 +336,7 @@ public class NormalMatchDetailActivity extends BaseActivity implements IHttpCall
 
                 @Override
                 public void clickattention() {
-                    mFollowModel.start(mUserId, mCompetitionId, 2);
+                    mFollowModel.start(mUserId, mCompetitionId, AddAttentionModel.ATTENTION_TYPE_MATCH);
 
                 }
             });

@@ -129,7 +129,7 @@ public class MyDynamicActivity extends BaseActivity {
             Dymaic dymaic = mList.get(position);
             Intent intent = new Intent(getActivity(), ECircleDetailActivity.class);
             intent.putExtra("extra_title", R.string.dymaic_detail);
-            intent.putExtra("extra_type", dymaic.isClubTwitter() ? 2 : 1);
+            intent.putExtra("extra_type", dymaic.isClubTwitter() ? ECircleDetailActivity.TYPE_CLUB : ECircleDetailActivity.TYPE_DYMAIC);
             intent.putExtra("extra_detail", dymaic);
             startActivity(intent);
         }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Club;
+import com.melbelia.esport.entity.Notice;
 import com.melbelia.esport.entity.NoticeDetail;
 import com.melbelia.esport.entity.UserInfo;
 import com.melbelia.esport.http.model.AddFriendModel;
@@ -98,22 +100,22 @@ public class NormalNoticeActivity extends BaseActivity implements
 					// does nothing on agree.
 					int type = mNoticeDetail.getNoticeType();
 					switch (type) {
-						case 1:
-							mAddFriendModel.start(sender.getUserId(), mUserId, 1, null);
+						case Notice.ADD_FRIEND:
+							mAddFriendModel.start(sender.getUserId(), mUserId, Constants.FRIEND_APPLY_TYPE_ACCEPT, null);
 							break;
-						case 4:
+						case Notice.INVITE_JOIN_CLUB:
 							mAddInClubModel.start(club.getClubId(), mUserId, "");
 							break;
-						case 5:
+						case Notice.REQUEST_JOIN_CLUB:
 							requestJoinClub();
 							break;
-						case 6:
+						case Notice.SYSTEM_NOTICE:
 							refuse();
 							break;
-						case 11:
+						case Notice.CLUB_PK_INVITE:
 							mJoinPkModel.start(mNoticeId);
 							break;
-						case 13:
+						case Notice.INVITE_JOIN_CLUB_FORM_MANAGER:
 							mJoinClubModel.start(club.getClubId(), mUserId);
 							break;
 						default:
@@ -200,34 +202,34 @@ public class NormalNoticeActivity extends BaseActivity implements
 			// and 12 keep the layout's default agree text.
 			int type = mNoticeDetail.getNoticeType();
 			switch (type) {
-				case 1:
+				case Notice.ADD_FRIEND:
 					tvNoticeName.setText(sender.getDisplayName() + "申请加你为好友");
 					tvAgree.setText("同意添加");
 					break;
-				case 3:
+				case Notice.INVITE_MATCH:
 					tvNoticeName.setText("推荐你参加一场比赛");
 					break;
-				case 4:
+				case Notice.INVITE_JOIN_CLUB:
 					tvNoticeName.setText("推荐您加入" + "[" + mNoticeDetail.getClub().getClubName() + "]" + "俱乐部");
 					tvAgree.setText("发送申请");
 					break;
-				case 5:
+				case Notice.REQUEST_JOIN_CLUB:
 					tvNoticeName.setText("申请加入俱乐部");
 					tvAgree.setText("同意加入");
 					break;
-				case 6:
+				case Notice.SYSTEM_NOTICE:
 					tvNoticeName.setText("系统通知");
 					tvAgree.setText("确定");
 					break;
-				case 11:
+				case Notice.CLUB_PK_INVITE:
 					tvNoticeName.setText("是否出战" + "[" + mNoticeDetail.getClub().getClubName() + "]" + "的" + "p踢场");
 					tvAgree.setText("加入比赛");
 					break;
-				case 12:
+				case Notice.WILL_FIGHT:
 					tvNoticeName.setText("是否愿意出战" + "[" + mNoticeDetail.getClub().getClubName() + "]" + "的" + "踢场");
 					tvAgree.setText("愿意");
 					break;
-				case 13:
+				case Notice.INVITE_JOIN_CLUB_FORM_MANAGER:
 					tvNoticeName.setText("是否愿意加入" + "[" + mNoticeDetail.getClub().getClubName() + "]" + "俱乐部");
 					tvAgree.setText("加入");
 					break;

@@ -221,21 +221,21 @@ public class NoticeFragment extends MyListBaseFragment implements IHttpCallBack{
       // open NormalNoticeActivity. Any other type ignores the tap.
       int type = notice.getNoticeType();
       switch (type) {
-        case 2:
-        case 3:
-        case 7:
-        case 8:
-        case 11:
-        case 12:
+        case Notice.FIGHT:
+        case Notice.INVITE_MATCH:
+        case Notice.CLUB_CHANLLAGE:
+        case Notice.INVITE_CLUB_CREATOR:
+        case Notice.CLUB_PK_INVITE:
+        case Notice.WILL_FIGHT:
           goToFightDetail(notice,position);
           break;
-        case 1://加好友
-        case 4:
-        case 5://加入俱乐部
-        case 6:
-        case 9:
-        case 10:
-        case 13:
+        case Notice.ADD_FRIEND://加好友
+        case Notice.INVITE_JOIN_CLUB:
+        case Notice.REQUEST_JOIN_CLUB://加入俱乐部
+        case Notice.SYSTEM_NOTICE:
+        case Notice.DAKA_DIANZAN:
+        case Notice.DAKA_COMMENT:
+        case Notice.INVITE_JOIN_CLUB_FORM_MANAGER:
           goToNormalNotice(notice,position);
           break;
       }

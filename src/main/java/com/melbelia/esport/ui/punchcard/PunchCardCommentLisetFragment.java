@@ -9,6 +9,7 @@ import cn.bramerix.recyclercomp.CompStatus;
 import cn.bramerix.recyclercomp.adapter.RecyclerViewBaseAdapter;
 import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Comment;
 import com.melbelia.esport.entity.PunchCardDetailInfo;
 import com.melbelia.esport.http.model.GetCommentListModel;
@@ -62,7 +63,7 @@ public class PunchCardCommentLisetFragment extends CustomListBaseFragment implem
     public void getCurrentData() {
         // page stays 1 in this class, so every call fetches the first page.
         if (mPuncardDetailData != null && null != mPuncardDetailData.getSignLogId())
-            mGetCommentListModel.start(6, mPuncardDetailData.getSignLogId(), page);
+            mGetCommentListModel.start(Constants.COMMENT_TYPE_PUNCHCARD, mPuncardDetailData.getSignLogId(), page);
         else
             ToastUtil.showShort(getActivity(), "信息有误");
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.melbelia.esport.R;
 import com.melbelia.esport.common.BundleKey;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.PunchCardDetailInfo;
 import com.melbelia.esport.http.model.CommentModel;
 import com.minolia.devframework.http.IHttpCallBack;
@@ -114,7 +115,7 @@ public class PunchCardDetailCommentActivity extends BaseActivity implements View
                     ToastUtil.showShort(this, "输入内容不能为空");
                 } else if (mPunchCardDetailInfo != null) {
                     // The comment is attached to this entry's sign log id.
-                    mCommentModel.start(mPunchCardDetailInfo.getSignLogId(), content, 6, null);
+                    mCommentModel.start(mPunchCardDetailInfo.getSignLogId(), content, Constants.COMMENT_TYPE_PUNCHCARD, null);
                 }
                 break;
             case R.id.img_bar_left_back:

@@ -31,7 +31,7 @@ public class MatchClubFragment extends CustomListBaseFragment implements IHttpCa
 	@Override
 	public RecyclerViewBaseAdapter createAdapter() {
 		mAdapter = new RankClubAdapter(getActivity(), mList);
-		mAdapter.setType(2);
+		mAdapter.setType(RankClubAdapter.TYPE_MATCH);
 		return mAdapter;
 	}
 

@@ -32,7 +32,7 @@ public class MatchPersonFragment extends CustomListBaseFragment implements IHttp
 	@Override
 	public RecyclerViewBaseAdapter createAdapter() {
 		mAdapter = new RankPersonAdapter(getActivity(), mList);
-		mAdapter.setType(1);
+		mAdapter.setType(RankPersonAdapter.TYPE_MATCH);
 		return mAdapter;
 	}
 

@@ -25,7 +25,7 @@ public class RandingActivity extends BaseActivity{
 	private MatchRankFragment mMatchFragment;
 	private ScoreRankFragment mScoreFragment;
 	private RadioGroup rgRank;
-	private int mCurrentPage = 0;
+	private int mCurrentPage = PAGE_SCORE;
 
 	@Override
 	protected void initView() {

@@ -31,7 +31,7 @@ public class ScoreClubFragment extends CustomListBaseFragment implements IHttpCa
 	@Override
 	public RecyclerViewBaseAdapter createAdapter() {
 		mAdapter = new RankClubAdapter(getActivity(), mList);
-		mAdapter.setType(1);
+		mAdapter.setType(RankClubAdapter.TYPE_SCORE);
 		return mAdapter;
 	}
 

@@ -31,7 +31,7 @@ public class ScorePersonFragment extends CustomListBaseFragment implements IHttp
 	@Override
 	public RecyclerViewBaseAdapter createAdapter() {
 		mAdapter = new RankPersonAdapter(getActivity(), mList);
-		mAdapter.setType(2);
+		mAdapter.setType(RankPersonAdapter.TYPE_SCORE);
 		return mAdapter;
 	}
 

@@ -151,7 +151,7 @@ public class FriendDetailsActivityEx extends BaseActivity implements View.OnClic
                 // confirms, in onSuccess.
                 if (!isAttentioned) { //没关注
                     //添加关注 ， 需要网络
-                    mAddAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), mPerson.getUserId(), 1);
+                    mAddAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), mPerson.getUserId(), AddAttentionModel.ATTENTION_TYPE_PERSON);
                 } else {
                     //取消关注，需要网络请求
                     mCancelMyAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), mPerson.getUserId());

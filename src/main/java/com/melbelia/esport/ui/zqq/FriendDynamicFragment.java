@@ -119,7 +119,7 @@ public class FriendDynamicFragment extends CustomListBaseFragment implements IHt
             dymaic.setImages(dymaic.getImageList());
         Intent intent = new Intent(getActivity(), ECircleDetailActivity.class);
         intent.putExtra("extra_title", R.string.dymaic_detail);
-        intent.putExtra("extra_type", 1);
+        intent.putExtra("extra_type", ECircleDetailActivity.TYPE_DYMAIC);
         intent.putExtra("extra_detail", dymaic);
         startActivity(intent);
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.minolia.devframework.R;
 import com.minolia.devframework.entity.ImageItem;
+import com.minolia.devframework.ui.PhotoPickActivity;
 import com.minolia.devframework.utils.ImageUtil;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class PhotoPickAdapter extends RecyclerView.Adapter<PhotoPickAdapter.View
         this.mList=list;
         this.mSelectList=selectList;
         // Default limit until setMaxCheckCount is called.
-        mMaxCheckCount=6;
+        mMaxCheckCount=PhotoPickActivity.MAX_SIZE;
     }
 
     public void setMaxCheckCount(int count){
@@ -38,8 +39,7 @@ public class PhotoPickAdapter extends RecyclerView.Adapter<PhotoPickAdapter.View
     @Override
     public PhotoPickAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(mContext).inflate(R.layout.item_photo_pick,parent,false);
-        PhotoPickAdapter.ViewHolder holder = new PhotoPickAdapter.ViewHolder(item);
-        return holder;
+        return new PhotoPickAdapter.ViewHolder(item);
     }
 
     @Override

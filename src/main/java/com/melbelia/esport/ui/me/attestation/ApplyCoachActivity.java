@@ -14,6 +14,7 @@ import com.bigkoo.pickerview.NumberPopupWindow;
 import com.bigkoo.pickerview.TimePopupWindow;
 import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.common.PageConstant;
 import com.melbelia.esport.entity.Coach;
 import com.melbelia.esport.entity.ImageInfo;
@@ -413,7 +414,7 @@ public class ApplyCoachActivity extends BaseActivity implements
                 mCoach.setExperience(etExperience.getText().toString());
                 mCoach.setServiceArea(tvServiceArea.getText().toString());
                 mCoach.setPrice(etPrice.getText().toString());
-                mCoach.setRoleType(String.valueOf(1));
+                mCoach.setRoleType(String.valueOf(Constants.ROLE_TYPE_COACH));
                 mCoach.setServiceAddress(etAddress.getText().toString());
                 mCoach.setDescription(etSelfIntroduce.getText().toString());
                 // The reply arrives in onSuccess or onFail under mApplyCoachModel's tag.

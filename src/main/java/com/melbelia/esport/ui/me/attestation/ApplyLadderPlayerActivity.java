@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.NumberPopupWindow;
 import com.bigkoo.pickerview.TimePopupWindow;
 import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.common.PageConstant;
 import com.melbelia.esport.entity.Coach;
 import com.melbelia.esport.entity.ImageInfo;
@@ -322,7 +323,7 @@ public class ApplyLadderPlayerActivity extends BaseActivity implements View.OnCl
                 mCoach.setCoachYear(tvCoachYear.getText().toString());
                 mCoach.setServiceArea(tvServiceArea.getText().toString());
                 mCoach.setPrice(etPrice.getText().toString());
-                mCoach.setRoleType(String.valueOf(2));
+                mCoach.setRoleType(String.valueOf(Constants.ROLE_TYPE_LADDER));
                 mCoach.setServiceAddress(etAddress.getText().toString());
                 mCoach.setDescription(etSelfIntroduce.getText().toString());
 

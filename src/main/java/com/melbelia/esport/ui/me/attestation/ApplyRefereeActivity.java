@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.NumberPopupWindow;
 import com.bigkoo.pickerview.TimePopupWindow;
 import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.common.PageConstant;
 import com.melbelia.esport.entity.Coach;
 import com.melbelia.esport.entity.ImageInfo;
@@ -356,7 +357,7 @@ public class ApplyRefereeActivity extends BaseActivity implements View.OnClickLi
 			mCoach.setServiceArea(tvServiceArea.getText().toString());
 			mCoach.setPrice(etPrice.getText().toString());
 			// The role type is sent as the string "3".
-			mCoach.setRoleType(String.valueOf(3));
+			mCoach.setRoleType(String.valueOf(Constants.ROLE_TYPE_REFEREE));
 			mCoach.setServiceAddress(etAddress.getText().toString());
 			mCoach.setDescription(etSelfIntroduce.getText().toString());
 			

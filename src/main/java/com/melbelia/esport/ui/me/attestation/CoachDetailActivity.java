@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Coach;
 import com.minolia.devframework.ui.BaseActivity;
 import com.minolia.devframework.ui.view.CircleImageView;
@@ -88,7 +89,7 @@ public class CoachDetailActivity extends BaseActivity implements View.OnClickLis
         tvExperience.setText(coach.getExperience());
         // The certification label shows only when coachStatus is exactly the string "1". Any other
         // value or null sets it to GONE, so it takes no space.
-        tvAttestation.setVisibility(String.valueOf(1).equals(coach.getCoachStatus()) ? View.VISIBLE : View.GONE );
+        tvAttestation.setVisibility(String.valueOf(Constants.COACH_STATUS_PASSED).equals(coach.getCoachStatus()) ? View.VISIBLE : View.GONE );
         // String concatenation: a coachYear of 5 gives "执教5年", and a null year prints as "null".
         tvCoachYears.setText("执教" + coach.getCoachYear() + "年");
         tvLevel.setText("国家二级");

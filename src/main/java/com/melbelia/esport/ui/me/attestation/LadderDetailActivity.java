@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Coach;
 import com.minolia.devframework.ui.BaseActivity;
 import com.minolia.devframework.ui.view.CircleImageView;
@@ -88,7 +89,7 @@ public class LadderDetailActivity extends BaseActivity implements View.OnClickLi
         tvExperience.setText(coach.getExperience());
         // The attestation badge is visible only when the coach status is the string "1". A null or
         // any other value hides it.
-        tvAttestation.setVisibility(String.valueOf(1).equals(coach.getCoachStatus()) ? View.VISIBLE : View.GONE);
+        tvAttestation.setVisibility(String.valueOf(Constants.COACH_STATUS_PASSED).equals(coach.getCoachStatus()) ? View.VISIBLE : View.GONE);
         tvPersonSign.setText(coach.getPersonalSignature());
         // Appends a unit suffix, so a price of "80" shows as "80/小时".
         tvPrice.setText(coach.getPrice()+"/小时");

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melbelia.esport.R;
+import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Coach;
 import com.minolia.devframework.ui.BaseActivity;
 import com.minolia.devframework.ui.view.CircleImageView;
@@ -87,7 +88,7 @@ public class RefereeDetailActivity extends BaseActivity implements View.OnClickL
         tvExperience.setText(coach.getExperience());
         // The badge is tied to referee status, not coach status, and shows only when that status
         // equals the string "1".
-        tvAttestation.setVisibility(String.valueOf(1).equals(coach.getRefereeStatus()) ? View.VISIBLE : View.GONE);
+        tvAttestation.setVisibility(String.valueOf(Constants.COACH_STATUS_PASSED).equals(coach.getRefereeStatus()) ? View.VISIBLE : View.GONE);
         // Wraps the year count, so 5 renders as "执裁5年".
         tvCoachYears.setText("执裁"+coach.getCoachYear()+"年");
         // Fixed text, not taken from the coach.

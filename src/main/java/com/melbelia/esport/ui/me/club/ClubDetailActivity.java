@@ -48,9 +48,9 @@ public class ClubDetailActivity extends BaseActivity implements View.OnClickList
     public static final String EXTR_IS_QUIT_CLUB = "extra_is_quit_club";
     public static final String ACTION_REFRESH_CLUB_LIST = "action_refresh_club_list";
 
-    private final int REQUEST_EDIT_CLUB = 98;
-    private final int REQUEST_CHANGE_MASTER = 99;
-    private final int REQUEST_ADD_IN_CLUB = 100;
+    static final int REQUEST_EDIT_CLUB = 98;
+    static final int REQUEST_CHANGE_MASTER = 99;
+    static final int REQUEST_ADD_IN_CLUB = 100;
 
     private CircleImageView ivIcon;
     private TextView tvName;

@@ -177,7 +177,7 @@ public class ClubDetailMoreDialogFragment extends BaseDialogFragment implements 
                 // with getSerializableExtra.
                 addClub.putExtra("extra_club",mClub);
                 // Started from the host, which hides its join bar on the request's result (100).
-                getActivity().startActivityForResult(addClub,100);
+                getActivity().startActivityForResult(addClub,ClubDetailActivity.REQUEST_ADD_IN_CLUB);
                 dismiss();
                 break;
             case R.id.ll_invite_friend_dialogfragment_club_more:
@@ -216,7 +216,7 @@ public class ClubDetailMoreDialogFragment extends BaseDialogFragment implements 
                 dismiss();
                 // Started from the host activity, so request code 98 is delivered to the
                 // activity's onActivityResult and not to this dismissed fragment.
-                getActivity().startActivityForResult(infoEdit,98);
+                getActivity().startActivityForResult(infoEdit,ClubDetailActivity.REQUEST_EDIT_CLUB);
                 break;
             case R.id.ll_quit_club_dialogfragment_club_more:
                 //退出俱乐部
@@ -238,7 +238,7 @@ public class ClubDetailMoreDialogFragment extends BaseDialogFragment implements 
                 dismiss();
                 // Request code 99 also goes to the host activity, which has to tell it apart from
                 // 98.
-                getActivity().startActivityForResult(trans,99);//此处跳转到选择人界面
+                getActivity().startActivityForResult(trans,ClubDetailActivity.REQUEST_CHANGE_MASTER);//此处跳转到选择人界面
                 break;
             case R.id.btn_cancel_dialogfragment_club_more:
                 //取消操作

@@ -110,7 +110,7 @@ public class ClubDynamicFragment extends MyListBaseFragment implements IHttpCall
         Intent intent = new Intent(getActivity(),ECircleDetailActivity.class);
         // The title is passed as a string resource id, not as text.
         intent.putExtra("extra_title", R.string.dymaic_detail);
-        intent.putExtra("extra_type",2);
+        intent.putExtra("extra_type",ECircleDetailActivity.TYPE_CLUB);
         intent.putExtra("extra_detail",dymaic);
         startActivity(intent);
     }

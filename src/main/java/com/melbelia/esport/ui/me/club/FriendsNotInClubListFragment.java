@@ -12,6 +12,7 @@ import cn.bramerix.recyclercomp.tepmlate.CustomListBaseFragment;
 
 import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
+import com.melbelia.esport.entity.Notice;
 import com.melbelia.esport.entity.Player;
 import com.melbelia.esport.http.model.NoticeModel;
 import com.melbelia.esport.http.model.SendMsgToClubModel;
@@ -77,7 +78,7 @@ public class FriendsNotInClubListFragment extends CustomListBaseFragment impleme
             adapter.notifyDataSetChanged();
         }
          getActivity().getIntent().getStringExtra(FriendNotInClubListActivity.EXTRA_IDENTITY);
-         mNoticeType=4;
+         mNoticeType=Notice.INVITE_JOIN_CLUB;
     }
 
     /**

@@ -349,7 +349,7 @@ public class FriendDetailsActivity extends BaseActivity implements View.OnClickL
                 // This toggles on isAttentioned, which is set from the loaded profile and again
                 // after each add or cancel succeeds.
                 if (!isAttentioned) {
-                    mAddAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), mPerson.getUserId(), 1);
+                    mAddAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), mPerson.getUserId(), AddAttentionModel.ATTENTION_TYPE_PERSON);
 
                 } else {
                     mCancelMyAttentionModel.start(AccountManager.getInstance().getUserInfo().getUserId(), mPerson.getUserId());

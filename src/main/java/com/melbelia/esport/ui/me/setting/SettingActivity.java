@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_black_list_activity_settings:
                 intent = new Intent(this,SettingActivityOther.class);
                 intent.putExtra("title",R.string.black_list);
-                intent.putExtra("page",0);
+                intent.putExtra("page",SettingActivityOther.PAGE_BLACK_LIST);
                 break;
 
             case R.id.rl_push_notify_activity_settings:
@@ -298,12 +298,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_bussiness_cooperation_activity_settings:
                 intent = new Intent(this,SettingActivityOther.class);
                 intent.putExtra("title",R.string.bussiness_coop);
-                intent.putExtra("page",1);
+                intent.putExtra("page",SettingActivityOther.PAGE_BUSSINESS_COOP);
                 break;
             case R.id.rl_feedback_activity_settings:
                 intent = new Intent(this,SettingActivityOther.class);
                 intent.putExtra("title",R.string.feedback_and_sugguestion);
-                intent.putExtra("page",2);
+                intent.putExtra("page",SettingActivityOther.PAGE_FEEDBACK);
                 break;
             case R.id.rl_share_melbelia_activity_settings:
                 mUMengShare.share(this,"召集小伙伴们去踢场！TCA篮球赛事联盟，与高校球队，企业球队，草根球队一决高下",R.mipmap.ic_launcher);
@@ -312,7 +312,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_about_melbelia_activity_settings:
                 intent = new Intent(this,SettingActivityOther.class);
                 intent.putExtra("title",R.string.about_le_share);
-                intent.putExtra("page",3);
+                intent.putExtra("page",SettingActivityOther.PAGE_ABOUT_E_SPORT);
                 break;
             case R.id.tv_quit_login_actiivty_settings:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.dialogStyle);

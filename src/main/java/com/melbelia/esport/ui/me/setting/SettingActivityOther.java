@@ -21,7 +21,7 @@ public class SettingActivityOther extends BaseActivity {
 	private MyBussinessCoopFragment mBussinessCoopFragment;
 	private FeedbackAndSuggestionsFragment mFeedbackFragment;
 	private AboutESportFragment mAboutESportFragment;
-	private int mCurrentPage = 0;// 页码
+	private int mCurrentPage = PAGE_BLACK_LIST;// 页码
 	/**
 	 * These values must match the order the pages are added in initPage, because they are used as
 	 * list indexes.
@@ -79,7 +79,7 @@ public class SettingActivityOther extends BaseActivity {
 		mPagers.add(mAboutESportFragment);
 		
 		// Falls back to page 0, the black list, when no "page" extra is given.
-		mCurrentPage = getIntent().getIntExtra("page", 0);
+		mCurrentPage = getIntent().getIntExtra("page", PAGE_BLACK_LIST);
 		if (!mPagers.get(mCurrentPage).isAdded()) {
 			FragmentUtils.add(getSupportFragmentManager(), mPagers.get(mCurrentPage), R.id.fl_activity_settings_other);
 		}
