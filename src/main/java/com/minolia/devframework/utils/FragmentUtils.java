@@ -22,4 +22,17 @@ public class FragmentUtils {
     public static void hide(FragmentManager fm, Fragment fragment) {
         fm.beginTransaction().hide(fragment).commit();
     }
+
+    /**
+     * 界面重建后fm已恢复的、与fresh同类的fragment；没有时返回fresh
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T restored(FragmentManager fm, T fresh) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment.getClass() == fresh.getClass()) {
+                return (T) fragment;
+            }
+        }
+        return fresh;
+    }
 }

@@ -56,22 +56,8 @@ public class RandingActivity extends BaseActivity{
 	}
 	private void initPage(){
 		mPagers = new ArrayList<>();
-		List<Fragment> restored = getSupportFragmentManager().getFragments();
-		if (restored != null) {
-			for (Fragment f : restored) {
-				if (f instanceof MatchRankFragment) {
-					mMatchFragment = (MatchRankFragment) f;
-				} else if (f instanceof ScoreRankFragment) {
-					mScoreFragment = (ScoreRankFragment) f;
-				}
-			}
-		}
-		if (mMatchFragment == null) {
-			mMatchFragment = new MatchRankFragment();
-		}
-		if (mScoreFragment == null) {
-			mScoreFragment = new ScoreRankFragment();
-		}
+		mMatchFragment = FragmentUtils.restored(getSupportFragmentManager(), new MatchRankFragment());
+		mScoreFragment = FragmentUtils.restored(getSupportFragmentManager(), new ScoreRankFragment());
 		mPagers.add(mScoreFragment);
 		mPagers.add(mMatchFragment);
 		// Both fragments are added up front (unless restored) and a newly added match one is

@@ -70,22 +70,8 @@ public class MyAttentionActivity extends BaseActivity {
     private void initPage() {
 
         mPagers = new ArrayList<>();
-        List<Fragment> restored = getSupportFragmentManager().getFragments();
-        if (restored != null) {
-            for (Fragment fragment : restored) {
-                if (fragment instanceof MyPersonAttentionFragment) {
-                    mPersonAttentionFragment = (MyPersonAttentionFragment) fragment;
-                } else if (fragment instanceof MyMatchAttentionFragment) {
-                    myMatchAttentionFragment = (MyMatchAttentionFragment) fragment;
-                }
-            }
-        }
-        if (mPersonAttentionFragment == null) {
-            mPersonAttentionFragment = new MyPersonAttentionFragment();
-        }
-        if (myMatchAttentionFragment == null) {
-            myMatchAttentionFragment = new MyMatchAttentionFragment();
-        }
+        mPersonAttentionFragment = FragmentUtils.restored(getSupportFragmentManager(), new MyPersonAttentionFragment());
+        myMatchAttentionFragment = FragmentUtils.restored(getSupportFragmentManager(), new MyMatchAttentionFragment());
 
         mPagers.add(mPersonAttentionFragment);
         mPagers.add(myMatchAttentionFragment);

@@ -64,22 +64,8 @@ public class MyClubActivity extends BaseActivity {
 
     private void initPage() {
         mPagers = new ArrayList<>();
-        List<Fragment> restored = getSupportFragmentManager().getFragments();
-        if (restored != null) {
-            for (Fragment fragment : restored) {
-                if (fragment instanceof MyAddedClubFragment) {
-                    mAddedClubFragment = (MyAddedClubFragment) fragment;
-                } else if (fragment instanceof MyCreatedClubFragment) {
-                    mCreatedClubFragment = (MyCreatedClubFragment) fragment;
-                }
-            }
-        }
-        if (mAddedClubFragment == null) {
-            mAddedClubFragment = new MyAddedClubFragment();
-        }
-        if (mCreatedClubFragment == null) {
-            mCreatedClubFragment = new MyCreatedClubFragment();
-        }
+        mAddedClubFragment = FragmentUtils.restored(getSupportFragmentManager(), new MyAddedClubFragment());
+        mCreatedClubFragment = FragmentUtils.restored(getSupportFragmentManager(), new MyCreatedClubFragment());
         mPagers.add(mAddedClubFragment);
         mPagers.add(mCreatedClubFragment);
         // Only the first tab's fragment is attached at start. The other is added lazily on its

@@ -46,32 +46,10 @@ public class SettingActivityOther extends BaseActivity {
 
 	}
 	private void initPage() {
-		List<Fragment> restored = getSupportFragmentManager().getFragments();
-		if (restored != null) {
-			for (Fragment fragment : restored) {
-				if (fragment instanceof MyBlackListFragment) {
-					mBlackListFragment = (MyBlackListFragment) fragment;
-				} else if (fragment instanceof MyBussinessCoopFragment) {
-					mBussinessCoopFragment = (MyBussinessCoopFragment) fragment;
-				} else if (fragment instanceof FeedbackAndSuggestionsFragment) {
-					mFeedbackFragment = (FeedbackAndSuggestionsFragment) fragment;
-				} else if (fragment instanceof AboutESportFragment) {
-					mAboutESportFragment = (AboutESportFragment) fragment;
-				}
-			}
-		}
-		if (mBlackListFragment == null) {
-			mBlackListFragment = new MyBlackListFragment();
-		}
-		if (mBussinessCoopFragment == null) {
-			mBussinessCoopFragment = new MyBussinessCoopFragment();
-		}
-		if (mFeedbackFragment == null) {
-			mFeedbackFragment = new FeedbackAndSuggestionsFragment();
-		}
-		if (mAboutESportFragment == null) {
-			mAboutESportFragment = new AboutESportFragment();
-		}
+		mBlackListFragment = FragmentUtils.restored(getSupportFragmentManager(), new MyBlackListFragment());
+		mBussinessCoopFragment = FragmentUtils.restored(getSupportFragmentManager(), new MyBussinessCoopFragment());
+		mFeedbackFragment = FragmentUtils.restored(getSupportFragmentManager(), new FeedbackAndSuggestionsFragment());
+		mAboutESportFragment = FragmentUtils.restored(getSupportFragmentManager(), new AboutESportFragment());
 		mPagers = new ArrayList<Fragment>();
 		mPagers.add(mBlackListFragment);
 		mPagers.add(mBussinessCoopFragment);
