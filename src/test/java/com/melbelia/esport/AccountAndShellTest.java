@@ -74,10 +74,17 @@ public class AccountAndShellTest extends BaseTest {
         passTime(2900);
         assertNull(nextStarted());
         passTime(100);
-        GuideActivity guide = follow(GuideActivity.class);
+        ActivityController<GuideActivity> screen = followed(GuideActivity.class);
+        GuideActivity guide = screen.get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
         assertEquals(3, pager.getAdapter().getCount());
         assertFalse(guide.findViewById(R.id.tv_go_fight_fragment_guide).isShown());
+        // turned on the last page, the guide still shows that page's button
+        pager.setCurrentItem(2);
+        shadowIdle();
+        GuideActivity turned = screen.recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && f.getView().findViewById(R.id.tv_go_fight_fragment_guide).isShown()).count());
     }
 
     // ---- Phone log-in ----

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -100,12 +101,16 @@ public abstract class BaseTest {
     }
 
     /** Starts the activity that the app asked for last, as Android would, and returns it. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Class<T> expected) {
+        return followed(expected).get();
+    }
+
+    /** As follow, but returns the activity's controller, e.g. to turn the screen with recreate(). */
+    protected static <T extends Activity> ActivityController<T> followed(Class<T> expected) {
         Intent intent = nextStarted();
         Assert.assertNotNull("no activity started", intent);
         Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 
     /** Runs what is due on the main looper now. */

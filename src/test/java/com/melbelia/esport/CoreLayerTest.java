@@ -121,7 +121,16 @@ public class CoreLayerTest extends BaseTest {
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[4096]);
         out.close();
-        final int[] percent = {-1};
+        int[] percent = {-1};
+        String data = upload(file, percent);
+        assertEquals(100, percent[0]);
+        assertTrue(data, data.contains("RelativePath"));
+        // a file that can't be read fails the upload
+        assertEquals("fail 服务器发生异常", upload(new File(file.getPath() + ".gone"), percent));
+    }
+
+    /** Uploads the file as a document; the answer's data, or "fail" and the message. */
+    private static String upload(File file, int[] percent) {
         final String[] data = {null};
         new FileUploadUtil(new HashMap<String, String>(), "file", file, SERVER.baseUrl() + "/AppDoc")
                 .upload(new FileUploadUtil.UploadResponse() {
@@ -141,8 +150,7 @@ public class CoreLayerTest extends BaseTest {
                     }
                 });
         waitFor(() -> data[0] != null);
-        assertEquals(100, percent[0]);
-        assertTrue(data[0], data[0].contains("RelativePath"));
+        return data[0];
     }
 
     static byte[] read(String url) throws Exception {

@@ -52,6 +52,7 @@ import com.minolia.devframework.ui.BaseWebActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -385,6 +387,36 @@ public class FriendsAndPeopleTest extends BaseTest {
         swipeAndCancel(find(matches.getView(), RecyclerView.class).getChildAt(0), R.id.btn_cancel_attention_item_match);
         waitFor(() -> SERVER.table("follows").isEmpty());
         assertFalse(texts(matches.getView()).contains("周末篮球友谊赛"));
+    }
+
+    @Test
+    public void myFollowedPeopleLoadPageByPage() {
+        for (int i = 10; i < 25; i++) {
+            JsonObject user = SERVER.find("users", "UserId", "10002").deepCopy();
+            user.addProperty("UserId", "200" + i);
+            SERVER.table("users").add(user);
+            follows("10001", "200" + i, "1");
+        }
+        clickMe(openTab("10001", R.id.rb_me_activity_main), R.id.rl_my_attention_fragment_me_main);
+        MyAttentionActivity follows = follow(MyAttentionActivity.class);
+        RecyclerView list = find(follows.findViewById(R.id.fl_my_attention_activity_me), RecyclerView.class);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        layout(follows);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+    }
+
+    @Test
+    public void theMoreSheetClosesWhenTheScreenTurnsAndOpensAgain() {
+        StartTest.logIn("10001");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), FriendDetailsActivityEx.class).putExtra("friend_detail", "10003");
+        ActivityController<FriendDetailsActivityEx> screen = Robolectric.buildActivity(FriendDetailsActivityEx.class, in).setup();
+        shadowOf(page(screen.get(), "王五")).clickMenuItem(R.id.action_friend_more);
+        shadowIdle();
+        FriendDetailsActivityEx turned = page(screen.recreate().get(), "王五");
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("friend_dialog"));
+        more(turned, R.id.btn_add_friend_dialogfragment_friend_more);
+        follow(AddFriendDialogActivity.class);
     }
 
     /** The shown view with this text. */

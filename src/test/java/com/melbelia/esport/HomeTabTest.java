@@ -1,6 +1,7 @@
 package com.melbelia.esport;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -55,6 +56,7 @@ import com.minolia.devframework.http.HttpManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -329,6 +331,16 @@ public class HomeTabTest extends BaseTest {
     }
 
     @Test
+    public void theBookingGridComesBackWhenTheScreenTurns() {
+        StartTest.logIn("10001");
+        Stadium st1 = new Gson().fromJson(SERVER.find("stadiums", "StadiumId", "st1"), Stadium.class);
+        ActivityController<BookSpaceActivity> screen = Robolectric.buildActivity(BookSpaceActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BookSpaceActivity.class).putExtra(BundleKey.KEY_STADIUN_INFO, st1)).setup();
+        BookSpaceActivity book = screen.recreate().get();
+        waitFor(() -> ((RecyclerView) book.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 15);
+    }
+
+    @Test
     public void bookingRules() {
         StartTest.logIn("10001");
         bookedBy("10002", "st1-0-0", 1);
@@ -466,6 +478,10 @@ public class HomeTabTest extends BaseTest {
 
         row(search(search, 3, "足球", 1).getRecyclerView(), "福州海峡足球公园").performClick();
         assertEquals("st2", ((Stadium) follow(SpaceDetailActivity.class).getIntent().getSerializableExtra("stadium")).getStadiumId());
+        // the up arrow closes the screen and starts no search, so no loading dialog is left
+        shadowOf(search).clickMenuItem(android.R.id.home);
+        assertTrue(search.isFinishing());
+        assertFalse(ReflectionHelpers.<Dialog>getField(search, "mLoadingDialog").isShowing());
     }
 
     /** Taps "create match" in the home header and picks the entry at this index. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -204,6 +205,17 @@ public class MeTabTest extends BaseTest {
         waitFor(() -> "张三丰".equals(text(me, R.id.tv_display_name_fragment_me_main)));
     }
 
+    @Test
+    public void editProfileStillSavesAfterTheScreenTurns() {
+        ActivityController<MainActivity> main = meTab();
+        meView(main.get()).findViewById(R.id.iv_user_icon_fragment_me_main).performClick();
+        EditMyInfoActivityEx edit = followed(EditMyInfoActivityEx.class).recreate().get();
+        waitFor(() -> "张三".equals(text(edit, R.id.et_displayname_activity_edit_my_info)));
+        type(edit, R.id.et_displayname_activity_edit_my_info, "张三丰");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitFor(() -> "张三丰".equals(str(SERVER.find("users", "UserId", "10001"), "DisplayName")));
+    }
+
     private static String str(JsonObject row, String key) {
         return row == null || !row.has(key) ? null : row.get(key).getAsString();
     }
@@ -349,7 +361,11 @@ public class MeTabTest extends BaseTest {
             assertEquals("200", str(row, "Price"));
             assertTrue(str(row, "IdPhoto").contains("/files/"));
         }
-        assertTrue(str(SERVER.where("coaches", "RoleType", "1").get(0), "CoachPhoto").contains("/files/"));
+        // both coach photos are sent, by the coach and by the referee
+        for (String role : new String[]{"1", "3"}) {
+            String[] photos = str(SERVER.where("coaches", "RoleType", role).get(0), "CoachPhoto").split(",");
+            assertTrue(photos.length == 2 && photos[0].contains("/files/") && photos[1].contains("/files/"));
+        }
     }
 
     @Test
@@ -461,7 +477,8 @@ public class MeTabTest extends BaseTest {
         View me = meView(main.get());
         waitFor(() -> "张三".equals(text(me, R.id.tv_display_name_fragment_me_main)));
         me.findViewById(R.id.rl_my_honor_fragment_me_main).performClick();
-        MyHonorActivity honor = follow(MyHonorActivity.class);
+        ActivityController<MyHonorActivity> screen = followed(MyHonorActivity.class);
+        MyHonorActivity honor = screen.get();
         waitFor(() -> "积分：120".equals(text(honor, R.id.tv_score_activity_my_honor)));
         assertEquals("张三", text(honor, R.id.tv_name_activity_my_honor));
         assertEquals("勋章：1", text(honor, R.id.tv_badge_count_activity_my_honor));
@@ -481,6 +498,12 @@ public class MeTabTest extends BaseTest {
         follow(ScoreExchangeActivity.class);
         click(honor, R.id.tv_score_rule_activity_my_honor);
         follow(ScoreRuleActivity.class);
+        // turned while a badge is open, the screen shows that badge again
+        row(wall, 1).performClick();
+        shadowIdle();
+        Dialog again = ((DialogFragment) screen.recreate().get().getSupportFragmentManager()
+                .findFragmentByTag("honorDialogFragment")).getDialog();
+        assertEquals("比赛达人", ((TextView) again.findViewById(R.id.tv_name_dialogfragment_honor)).getText().toString());
     }
 
     @Test

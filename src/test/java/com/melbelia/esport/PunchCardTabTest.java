@@ -268,7 +268,8 @@ public class PunchCardTabTest extends BaseTest {
     public void communityBySport() {
         swimPlan();
         openTab("10001").get().findViewById(R.id.rl_foot_view).performClick();
-        PunchCardCommunityActivity community = follow(PunchCardCommunityActivity.class);
+        ActivityController<PunchCardCommunityActivity> screen = followed(PunchCardCommunityActivity.class);
+        PunchCardCommunityActivity community = screen.get();
         TabLayout tabs = (TabLayout) community.findViewById(R.id.tablayout);
         waitFor(() -> tabs.getTabCount() == 7);
         assertEquals("热门", tabs.getTabAt(0).getText());
@@ -287,6 +288,10 @@ public class PunchCardTabTest extends BaseTest {
         Intent open = nextStarted();
         assertEquals("s1", open.getStringExtra(BundleKey.KEY_PUNCH_CARD_INFO_ID));
         assertEquals("跑步", open.getStringExtra(BundleKey.KEY_SPORT_TYPE));
+        // turned, the restored running tab still lists only the running plan
+        PunchCardComuntiyItemFragment restored = (PunchCardComuntiyItemFragment) screen.recreate().get()
+                .getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        waitFor(() -> restored.getRecyclerView().getAdapter().getItemCount() == 1);
     }
 
     /** Opens the add form from the community page, as the tab's footer leads there. */
@@ -422,6 +427,28 @@ public class PunchCardTabTest extends BaseTest {
         click(info, R.id.tv_quit_qc);
         waitFor(() -> "你还没有参加这个打卡".equals(toast()));
         assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void likesOnTwoLogsBeforeTheRepliesCountOnEach() {
+        punched("s1", "10003", 1);
+        punched("s1", "10001", 2);
+        PunchCardDetailActivity detail = openPlanFromCommunity("10002").get();
+        RecyclerView logs = (RecyclerView) row(detail, 0).getParent();
+        tall(detail);
+        logs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise).performClick();
+        logs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_praise).performClick();
+        waitFor(() -> SERVER.table("likes").size() == 2);
+        waitFor(() -> tall(detail) && "1 1".equals(text(logs.findViewHolderForAdapterPosition(0).itemView, R.id.tv_praise_num)
+                + " " + text(logs.findViewHolderForAdapterPosition(1).itemView, R.id.tv_praise_num)));
+    }
+
+    /** Lays the screen out tall enough to show every row; true. */
+    private static boolean tall(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        return true;
     }
 
     @Test

@@ -15,7 +15,7 @@ import cn.bramerix.recyclercomp.LastItemMatchParentSpanSizeLookup;
  */
 public abstract class RecyclerGridViewFragment extends RecyclerViewBaseFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     private static final String TAG = RecyclerGridViewFragment.class.getSimpleName();
-    private int mSpanCount=2;
+    protected int mSpanCount=2;
     public RecyclerGridViewFragment() {
 
     }

@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 /**
  * Lint is silenced because the class keeps a constructor with arguments, while the system
- * re-creates fragments through the no-argument one.
+ * re-creates fragments through the no-argument one; the span count therefore also travels in the
+ * arguments.
  */
 @SuppressLint("ValidFragment")
 public class CustomGridViewFragment extends CustomGridBaseFragment {
@@ -38,8 +39,8 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
 	 */
     public CustomGridViewFragment() {
     	
-    	// The system also uses this constructor when it re-creates the fragment, so a restored
-    	// fragment gets 3 spans whatever count was passed before.
+    	// The system also uses this constructor when it re-creates the fragment; onCreateView then
+    	// takes the count from the arguments.
     	super(3);
     }
     
@@ -49,8 +50,8 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
 
     public static CustomGridViewFragment newInstance(int spanCount) {
     	
-       // The span count reaches the base class through the constructor. The copy in the arguments
-       // under KEY_SPAN_COUNT is only stored here.
+       // The span count reaches the base class through the constructor, and through the copy in
+       // the arguments under KEY_SPAN_COUNT when the fragment is re-created.
        CustomGridViewFragment frag = new CustomGridViewFragment(spanCount);
         Bundle args = new Bundle();
         args.putInt(KEY_SPAN_COUNT, spanCount);
@@ -60,6 +61,9 @@ public class CustomGridViewFragment extends CustomGridBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            super.mSpanCount = getArguments().getInt(KEY_SPAN_COUNT, 3);
+        }
         // Loading starts only after the base class has built its view.
         View view = super.onCreateView(inflater,container,savedInstanceState);
         initialize();

@@ -1,6 +1,8 @@
 package com.melbelia.esport.entity;
 
-public class Badge {
+import java.io.Serializable;
+
+public class Badge implements Serializable {
 
     private String BadgeId;
     private String CreateAt;

@@ -3,7 +3,7 @@ package com.melbelia.esport.http;
 public class HttpURL {
 
 	/** 服务器基地址（系统属性 esport.server 可改） */
-	public static final String BASE_URL = System.getProperty("esport.server", "http://203.0.113.10:8004");
+	public static final String BASE_URL = System.getProperty("esport.server", "https://203.0.113.10:8004");
 
 	/**
 	 * 获取天气 GET

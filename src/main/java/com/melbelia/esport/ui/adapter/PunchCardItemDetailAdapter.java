@@ -43,10 +43,9 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
     private ClickLikeModel mClickLikeModel;
     private PunchCardDetailData punchCardDetailData;
     /**
-     * Only the praise-count view from the most recent tap is kept. onSuccess increments whatever
-     * view this field holds when the reply arrives.
+     * The entries liked and not yet answered, in tap order; each reply takes the oldest.
      */
-    TextView currentTvPraiseNum;
+    private List<PunchCardDetailInfo> mLiking = new ArrayList<>();
 
     public PunchCardItemDetailAdapter(Context con, List<PunchCardDetailInfo> memebrsList) {
         super(con, memebrsList);
@@ -117,12 +116,12 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
         }
         holder.tvCommentNum.setText(dataInfo.getCommentNumnber() + "");
         holder.tvPraiseNum.setText(dataInfo.getLikeNumber() + "");
-        // The listener captures this row's holder and item. A later tap therefore likes this entry
-        // and updates this row's count.
+        // The listener captures this row's item, so a later tap likes this entry and its reply
+        // updates this entry's count.
         holder.rlPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentTvPraiseNum = holder.tvPraiseNum;
+                mLiking.add(dataInfo);
                 mClickLikeModel.start(dataInfo.getSignLogId());
             }
         });
@@ -184,12 +183,13 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
     public void onSuccess(int type, Object response) {
         // Only replies tagged by the like model are handled.
         if (type == mClickLikeModel.getTag()) {
+            PunchCardDetailInfo liked = mLiking.remove(0);
             BaseResponse resp = (BaseResponse) response;
             int code = resp.getCode();
             if (code == 0) {
-                // The count goes up by one locally and is not fetched again. The text must parse
-                // as an integer; it was set from getLikeNumber() + "".
-                currentTvPraiseNum.setText("" + (Integer.valueOf(currentTvPraiseNum.getText().toString().trim() )+1));
+                // The count goes up by one locally and is not fetched again.
+                liked.setLikeNumber(liked.getLikeNumber() + 1);
+                notifyDataSetChanged();
             } else {
                 ToastUtil.showShort(con,resp.getMsg()+"");
             }
@@ -199,6 +199,7 @@ public class PunchCardItemDetailAdapter extends RecyclerViewBaseAdapter implemen
     @Override
     public void onFail(int tag, int state, String msg) {
         // A refused like (Code 500, already liked) arrives here, not in onSuccess.
+        mLiking.remove(0);
         ToastUtil.showShort(con, msg + "");
     }
 

@@ -3,6 +3,7 @@ package com.melbelia.esport.ui.communities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -59,10 +60,20 @@ public class SpaceDataDetailFragment extends BaseFragment implements IHttpCallBa
     private BookSpaceActivity mActivity;
     private String TAG = "SpaceDataDetailFragment";
 
+    public SpaceDataDetailFragment() {
+    }
+
+    /**
+     * The stadium and date are also kept in the arguments, which a recreated fragment reads.
+     */
     @SuppressLint("ValidFragment")
     public SpaceDataDetailFragment(Stadium stadium, String date) {
         mStadium = stadium;
         this.date = date;
+        Bundle args = new Bundle();
+        args.putSerializable("stadium", stadium);
+        args.putString("date", date);
+        setArguments(args);
     }
 
     @Override
@@ -78,7 +89,8 @@ public class SpaceDataDetailFragment extends BaseFragment implements IHttpCallBa
 
     @Override
     protected void initData() {
-
+        mStadium = (Stadium) getArguments().getSerializable("stadium");
+        date = getArguments().getString("date");
         mGetSpaceBookDetailModel = new GetSpaceBookDetailModel();
         mGetSpaceBookDetailModel.setHttpCallBack(this);
         mGetSpaceBookDetailModel.start(mStadium.getStadiumId(), date);

@@ -2,6 +2,7 @@ package com.melbelia.esport.ui.main;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,27 +19,31 @@ public class GuideFragment extends BaseFragment {
 
     private ImageView ivBg;
     private TextView tvGo;
+    private static final String KEY_INDEX = "index";
     private int mIndex;
 
     /**
-     * The system needs a no-argument constructor to recreate the fragment; an instance built this
-     * way has mIndex 0.
+     * The system needs a no-argument constructor to recreate the fragment; initView then takes the
+     * index from the arguments.
      */
     public GuideFragment() {
 
     }
 
     /**
-     * The index is passed through the constructor instead of arguments, so it is lost when the
-     * fragment is recreated.
+     * The index is also kept in the arguments, so a recreated fragment shows the same page.
      */
     @SuppressLint("ValidFragment")
     public GuideFragment(int index) {
         mIndex = index;
+        Bundle args = new Bundle();
+        args.putInt(KEY_INDEX, index);
+        setArguments(args);
     }
 
     @Override
     protected void initView() {
+        mIndex = getArguments() == null ? mIndex : getArguments().getInt(KEY_INDEX);
         ivBg = (ImageView) findView(R.id.iv_bg_fragment_guide);
         tvGo = (TextView) findView(R.id.tv_go_fight_fragment_guide);
         tvGo.setOnClickListener(new View.OnClickListener() {

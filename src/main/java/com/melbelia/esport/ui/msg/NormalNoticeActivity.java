@@ -10,6 +10,7 @@ import com.melbelia.esport.R;
 import com.melbelia.esport.app.AccountManager;
 import com.melbelia.esport.common.Constants;
 import com.melbelia.esport.entity.Club;
+import com.melbelia.esport.entity.Match;
 import com.melbelia.esport.entity.Notice;
 import com.melbelia.esport.entity.NoticeDetail;
 import com.melbelia.esport.entity.UserInfo;
@@ -92,16 +93,19 @@ public class NormalNoticeActivity extends BaseActivity implements
 				// do nothing.
 				if (null != mNoticeDetail) {
 					final UserInfo sender = mNoticeDetail.getSender();
-					mNoticeDetail.getCompetition();
+					final Match competition = mNoticeDetail.getCompetition();
 					final Club club = mNoticeDetail.getClub();
-					// Action per notice type. 1 accepts a friend request and 4 sends a club join
-					// request. 5 agrees to a join request and 6 only marks the notice as dealt
-					// with. 11 joins the PK by notice id and 13 joins the club. Any other type
-					// does nothing on agree.
+					// Action per notice type. 1 accepts a friend request and 3 joins the
+					// recommended match. 4 sends a club join request, 5 agrees to a join request
+					// and 6 only marks the notice as dealt with. 11 joins the PK by notice id, 12
+					// answers willing and 13 joins the club. Any other type does nothing on agree.
 					int type = mNoticeDetail.getNoticeType();
 					switch (type) {
 						case Notice.ADD_FRIEND:
 							mAddFriendModel.start(sender.getUserId(), mUserId, Constants.FRIEND_APPLY_TYPE_ACCEPT, null);
+							break;
+						case Notice.INVITE_MATCH:
+							mInCompetitionModel.start(mUserId, competition.getCompetitionId());
 							break;
 						case Notice.INVITE_JOIN_CLUB:
 							mAddInClubModel.start(club.getClubId(), mUserId, "");
@@ -114,6 +118,9 @@ public class NormalNoticeActivity extends BaseActivity implements
 							break;
 						case Notice.CLUB_PK_INVITE:
 							mJoinPkModel.start(mNoticeId);
+							break;
+						case Notice.WILL_FIGHT:
+							mSendWillModel.start(mNoticeId, true);
 							break;
 						case Notice.INVITE_JOIN_CLUB_FORM_MANAGER:
 							mJoinClubModel.start(club.getClubId(), mUserId);

@@ -39,6 +39,7 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
      * calls this first.
      */
     protected void initData() {
+        sportType = getArguments() == null ? sportType : getArguments().getString("sport_type");
         mGetPunchItemOrHotListModel = new GetPunchItemOrHotListModel();
         mGetPunchItemOrHotListModel.setHttpCallBack(this);
         // 初始启动加载
@@ -47,10 +48,13 @@ public class PunchCardComuntiyItemFragment extends CustomListBaseFragment implem
 
     /**
      * Package-private. The host sets it right after construction, before the view and the first
-     * request exist.
+     * request exist. It is also kept in the arguments, which a recreated fragment reads.
      */
     void setSportType(String sportType) {
         this.sportType = sportType;
+        Bundle args = new Bundle();
+        args.putString("sport_type", sportType);
+        setArguments(args);
     }
 
     void setSigTitle() {

@@ -103,8 +103,8 @@ public class SearchActivity extends BaseActivity{
 			// The cast requires every entry in mPagers to implement ISearch.
 			ISearch page = (ISearch)mPagers.get(mCurrentPage);
 			page.search(key);
+			showLoadingDialog();
 		}
-		showLoadingDialog();
 		return super.onOptionsItemSelected(item);
 	}
 	

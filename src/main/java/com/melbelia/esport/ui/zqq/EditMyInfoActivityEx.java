@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.melbelia.esport.R;
 import com.melbelia.esport.ui.adapter.ViewPagerAdapter;
 import com.minolia.devframework.ui.BaseActivity;
+import com.minolia.devframework.utils.FragmentUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,8 +59,8 @@ public class EditMyInfoActivityEx extends BaseActivity implements View.OnClickLi
         mViewPager = (ViewPager) findView(R.id.vp_content_activity_edit_my_info_ex);
         mFragmentList = new ArrayList<>();
         // The basic-data fragment is given the header ImageView.
-        myInfoBasic = new EditMyInfoBasicDataFragment(mUserIcon);
-        myInfoSports = new EditMyInfoSportsFragment();
+        myInfoBasic = FragmentUtils.restored(getSupportFragmentManager(), new EditMyInfoBasicDataFragment(mUserIcon));
+        myInfoSports = FragmentUtils.restored(getSupportFragmentManager(), new EditMyInfoSportsFragment());
         // Page order is basic data first, then sports. The tab titles come from
         // edit_myinfo_content in the same order.
         mFragmentList.add(myInfoBasic);

@@ -1,5 +1,6 @@
 package com.melbelia.esport.ui.zqq;
 
+import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -102,15 +103,25 @@ public class EditMyInfoBasicDataFragment extends BaseFragment implements
     HashMap<String, String> mUpdateDataMap = new HashMap<>();
 
     /**
+     * Used when the system recreates the fragment; initView then finds the avatar in the host.
+     */
+    public EditMyInfoBasicDataFragment() {
+    }
+
+    /**
      * The avatar view belongs to the host and is passed in. It is not looked up in this fragment's
      * layout.
      */
+    @SuppressLint("ValidFragment")
     public EditMyInfoBasicDataFragment(ImageView userIcon) {
         mUserIcon = userIcon;
     }
 
     @Override
     protected void initView() {
+        if (mUserIcon == null) {
+            mUserIcon = (ImageView) getActivity().findViewById(R.id.iv_user_icon_edit_my_info_ex);
+        }
         //用户头像
         mUserIcon.setOnClickListener(new View.OnClickListener() {
             @Override

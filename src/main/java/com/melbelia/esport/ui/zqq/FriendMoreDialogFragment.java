@@ -1,6 +1,7 @@
 package com.melbelia.esport.ui.zqq;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -22,13 +23,28 @@ public class FriendMoreDialogFragment extends BaseDialogFragment implements View
      */
     private OnClickListener l;
 
+    /**
+     * Used when the system recreates the sheet; the flags come back from the arguments.
+     */
+    public FriendMoreDialogFragment() {
+    }
+
     public FriendMoreDialogFragment(boolean isAttentioned, boolean isFriend) {
-        this.isAttentioned = isAttentioned;
-        this.isFriend = isFriend;
+        Bundle args = new Bundle();
+        args.putBoolean("attentioned", isAttentioned);
+        args.putBoolean("friend", isFriend);
+        setArguments(args);
     }
 
     @Override
     protected void initView() {
+        isAttentioned = getArguments().getBoolean("attentioned");
+        isFriend = getArguments().getBoolean("friend");
+        if (l == null) {
+            // A recreated sheet has lost its listener, which lives in the host, so it closes; the
+            // host's menu opens a new one.
+            dismissAllowingStateLoss();
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window win = getDialog().getWindow();
         win.getDecorView().setBackgroundColor(Color.TRANSPARENT);

@@ -5,7 +5,6 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -216,9 +215,9 @@ public class FileUploader {
     }
 
     /**
-     * 写入文件数据
+     * 写入文件数据；文件缺失或读写失败时抛出，上传按失败处理
      */
-    private void writeFileData(OutputStream out, File file) {
+    private void writeFileData(OutputStream out, File file) throws IOException {
         InputStream is = null;
         try {
             is = new FileInputStream(file);
@@ -233,10 +232,6 @@ public class FileUploader {
                     mUploadListener.onUploading(len, mCurrentSize, mAllSize);
                 }
             }
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             try {
                 if (is != null) {

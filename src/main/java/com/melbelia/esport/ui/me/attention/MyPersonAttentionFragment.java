@@ -95,9 +95,11 @@ public class MyPersonAttentionFragment extends CustomListBaseFragment implements
         if (result != null && tag == mGetPersonListModel.getTag()) {
             FindPersonResponse response = (FindPersonResponse) result;
 
-            // Only mPage advances here; the load state is never set to FINISH or END.
             if (response.getPage().isHasNextPage()) {
                 mPage++;
+                onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+            } else {
+                onStateChanged(RecyclerViewBaseFragment.LoadState.END);
             }
             mList.addAll(response.getData());
             mAdapter.notifyDataSetChanged();

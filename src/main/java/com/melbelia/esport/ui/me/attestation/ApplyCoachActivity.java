@@ -3,6 +3,7 @@ package com.melbelia.esport.ui.me.attestation;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -589,9 +590,9 @@ public class ApplyCoachActivity extends BaseActivity implements
                 // picked. A failed upload leaves the index where it is. After the sixth slot the
                 // next photo replaces the first.
                 showCoachPhotoIndex = (showCoachPhotoIndex + 1) % ivCoachPhotos.length;
-                // setCoachPhoto is called once per successful upload. The value left on mCoach is
-                // the small URL from the last callback handled.
-                mCoach.setCoachPhoto(p);
+                // Each success adds its small URL, so mCoach sends every uploaded photo,
+                // comma-separated.
+                mCoach.setCoachPhoto(TextUtils.isEmpty(mCoach.getCoachPhoto()) ? p : mCoach.getCoachPhoto() + "," + p);
             } else if (tag == mApplyCoachModel.getTag()) {
                 ToastUtil.showLong(this, "上传成功4");
                 CoachDetailResponse response = (CoachDetailResponse) result;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -514,9 +515,8 @@ public class ApplyRefereeActivity extends BaseActivity implements View.OnClickLi
 						startActivity(intent);
 					}
 				});
-				// Each success overwrites this, so mCoach keeps only the last completed upload's
-				// small URL.
-				mCoach.setCoachPhoto(p);
+				// Each success adds its small URL, so mCoach sends every uploaded photo, comma-separated.
+				mCoach.setCoachPhoto(TextUtils.isEmpty(mCoach.getCoachPhoto()) ? p : mCoach.getCoachPhoto() + "," + p);
 				// Advancing the index only after the slot is filled keeps it pointing at the next
 				// empty view.
 				showCoachPhotoIndex++;

@@ -1,5 +1,6 @@
 package com.melbelia.esport.ui.me.honor;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ public class HonorDialogFragment extends BaseDialogFragment {
     @Override
     protected void initView() {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mBadge = (Badge) getArguments().getSerializable("badge");
         ImageView ivIcon = findView(R.id.iv_icon_dialogfragment_honor);
         TextView tvName = findView(R.id.tv_name_dialogfragment_honor);
         TextView tvStatus = findView(R.id.tv_status_dialogfragment_honor);
@@ -50,9 +52,13 @@ public class HonorDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Must be called before show, because initView reads the badge.
+     * Must be called before show, because initView reads the badge from the arguments, which also
+     * keep it when the dialog is recreated.
      */
     public void setBadge(Badge badge, int position) {
         mBadge = badge;
+        Bundle args = new Bundle();
+        args.putSerializable("badge", badge);
+        setArguments(args);
     }
 }
