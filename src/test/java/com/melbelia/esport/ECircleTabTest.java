@@ -453,6 +453,22 @@ public class ECircleTabTest extends BaseTest {
         assertTrue(texts(venues.getRecyclerView()).contains("福州海峡足球公园"));
     }
 
+    @Test
+    public void venuesLoadTheirNextPageOnScroll() {
+        for (int i = 0; i < 13; i++) {
+            copyRow("stadiums", "StadiumId", "st1", "StadiumId", "x" + i);
+        }
+        MainActivity main = openECircle("10001");
+        main.findViewById(R.id.rb_find_fragment_e_circle_main).performClick();
+        shadowIdle();
+        ((ViewPager) main.findViewById(R.id.vp_content_fragment_find)).setCurrentItem(3);
+        FindSpaceFragment venues = loaded(main, FindSpaceFragment.class, 10);
+        waitFor(() -> {
+            venues.getRecyclerView().scrollBy(0, 100);
+            return venues.getAdapter().getDataCount() == 15;
+        });
+    }
+
     // ---- Parent-child ----
 
     @Test

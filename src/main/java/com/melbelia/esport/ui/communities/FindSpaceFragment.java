@@ -76,6 +76,9 @@ public class FindSpaceFragment extends CustomListBaseFragment implements IHttpCa
                 // The page number advances only when the server reports another page.
                 if (response.getPage().isHasNextPage()) {
                     mPage = mPage + 1;
+                    onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+                } else {
+                    onStateChanged(RecyclerViewBaseFragment.LoadState.END);
                 }
 
                 mList.addAll(response.getData());

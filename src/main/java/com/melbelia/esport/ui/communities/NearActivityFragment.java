@@ -57,6 +57,9 @@ public class NearActivityFragment extends CustomListBaseFragment implements IHtt
                 // The page advances only when the server says more pages exist.
                 if (response.getPage().isHasNextPage()){
                     mPage++;
+                    onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+                } else {
+                    onStateChanged(RecyclerViewBaseFragment.LoadState.END);
                 }
                 // The page is appended to the same list the adapter holds, so it must not be
                 // reassigned.

@@ -82,6 +82,9 @@ public class ShowChildFragment extends CustomListBaseFragment implements IHttpCa
                 // The page counter moves on only when the server reports a next page.
                 if (response.getPage().isHasNextPage()) {
                     mPage++;
+                    onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
+                } else {
+                    onStateChanged(RecyclerViewBaseFragment.LoadState.END);
                 }
                 // Appends to the same list instance the adapter was built with.
                 mList.addAll(response.getData());

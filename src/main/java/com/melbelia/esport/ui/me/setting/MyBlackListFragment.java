@@ -54,6 +54,7 @@ public class MyBlackListFragment extends MyListBaseFragment implements IHttpCall
             // always appended to mList, which is the list the adapter displays.
             if(response.getPage().isHasNextPage()) {
                 this.mPage++;
+                onStateChanged(RecyclerViewBaseFragment.LoadState.FINISH);
             } else {
                 // No more pages: auto-loading stays off until the next refresh.
                 setAutoLoading(false);
