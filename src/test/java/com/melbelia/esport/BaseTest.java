@@ -3,6 +3,7 @@ package com.melbelia.esport;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.melbelia.esport.server.EsportServer;
 
@@ -111,6 +112,14 @@ public abstract class BaseTest {
         Assert.assertNotNull("no activity started", intent);
         Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** Lays the screen out tall enough to show every row of its lists. */
+    protected static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
     }
 
     /** Runs what is due on the main looper now. */

@@ -107,13 +107,6 @@ public class FriendsAndPeopleTest extends BaseTest {
         return out;
     }
 
-    private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
-    }
-
     @Test
     public void myFriendsListsThemAToZAndOpensAFriend() {
         befriend("10001", "10002");

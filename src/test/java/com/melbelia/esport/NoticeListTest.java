@@ -95,10 +95,7 @@ public class NoticeListTest extends BaseTest {
 
     /** What the rows show: name and message line of each. */
     private static List<String> rows(NoticeFragment page) {
-        View root = page.getActivity().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
+        layout(page.getActivity());
         RecyclerView list = page.getRecyclerView();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {

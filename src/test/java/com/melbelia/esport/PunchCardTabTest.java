@@ -435,20 +435,15 @@ public class PunchCardTabTest extends BaseTest {
         punched("s1", "10001", 2);
         PunchCardDetailActivity detail = openPlanFromCommunity("10002").get();
         RecyclerView logs = (RecyclerView) row(detail, 0).getParent();
-        tall(detail);
+        layout(detail);
         logs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_praise).performClick();
         logs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_praise).performClick();
         waitFor(() -> SERVER.table("likes").size() == 2);
-        waitFor(() -> tall(detail) && "1 1".equals(text(logs.findViewHolderForAdapterPosition(0).itemView, R.id.tv_praise_num)
-                + " " + text(logs.findViewHolderForAdapterPosition(1).itemView, R.id.tv_praise_num)));
-    }
-
-    /** Lays the screen out tall enough to show every row; true. */
-    private static boolean tall(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 1600);
-        return true;
+        waitFor(() -> {
+            layout(detail);
+            return "1 1".equals(text(logs.findViewHolderForAdapterPosition(0).itemView, R.id.tv_praise_num)
+                    + " " + text(logs.findViewHolderForAdapterPosition(1).itemView, R.id.tv_praise_num));
+        });
     }
 
     @Test

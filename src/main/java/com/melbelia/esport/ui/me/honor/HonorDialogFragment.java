@@ -56,7 +56,6 @@ public class HonorDialogFragment extends BaseDialogFragment {
      * keep it when the dialog is recreated.
      */
     public void setBadge(Badge badge, int position) {
-        mBadge = badge;
         Bundle args = new Bundle();
         args.putSerializable("badge", badge);
         setArguments(args);
