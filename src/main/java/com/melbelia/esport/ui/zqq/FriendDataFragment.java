@@ -86,8 +86,9 @@ public class FriendDataFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onSuccess(int tag, Object result) {
-        // Only the single load request reports here.
-        if (tag == mGetUserPlayerInfoModel.getTag()) {
+        // Only the single load request reports here. A reply that arrives after the page was
+        // closed or turned has no host to update.
+        if (tag == mGetUserPlayerInfoModel.getTag() && isAdded()) {
             UserPlayerInfoResponse response = (UserPlayerInfoResponse) result;
             UserPlayerInfo userPlayerInfo = response.getData();
             setData(userPlayerInfo);
